@@ -230,7 +230,7 @@ public abstract class ApplicationUtil
 
             // Any failure here, including no matching row, lands in the catch and the method
             // returns "FALSE".
-            rs.first();
+            rs.next();
             return rs.getString(1); //STORAGE_VALUE
         } catch (Exception e) {
             AgileLogger.logError("ConnectionBean", "getConnectionUpdatedValue", "Failed to perfrom select.", e);

@@ -43,7 +43,7 @@ import oracle.adfmf.java.beans.ProviderChangeListener;
 import oracle.adfmf.java.beans.ProviderChangeSupport;
 import oracle.adfmf.json.JSONException;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Data control behind the attachments page. It holds the attachment list and the attributes of the
@@ -207,7 +207,7 @@ public class Attachments {
         String result = null;
         try
         {
-            BASE64Encoder encoder = new BASE64Encoder();
+            Base64.Encoder encoder = Base64.getMimeEncoder();
             BufferedInputStream bis = null;
             ByteArrayOutputStream os = null;
             try
@@ -217,7 +217,7 @@ public class Attachments {
                 // Base64 output is at least four characters for every three bytes, so a 3,000-byte
                 // image yields at least 4,000 characters.
                 os = new ByteArrayOutputStream((int)f.length());
-                encoder.encode(bis, os);
+                os.write(encoder.encode(bis.readAllBytes()));
                 result = os.toString();
             }
             catch (FileNotFoundException e)
@@ -303,14 +303,14 @@ public class Attachments {
         String result = null;
         try
         {
-            BASE64Encoder encoder = new BASE64Encoder();
+            Base64.Encoder encoder = Base64.getMimeEncoder();
             BufferedInputStream bis = null;
             ByteArrayOutputStream os = null;
             try
             {
                 bis = new BufferedInputStream(new FileInputStream(f));
                 os = new ByteArrayOutputStream((int)f.length());
-                encoder.encode(bis, os);
+                os.write(encoder.encode(bis.readAllBytes()));
                 result = os.toString();
             }
             catch (FileNotFoundException e)
