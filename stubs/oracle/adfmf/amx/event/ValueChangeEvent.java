@@ -10,10 +10,6 @@ public class ValueChangeEvent {
         this.newValue = newValue;
     }
 
-    public Object getOldValue() {
-        return oldValue;
-    }
-
     public Object getNewValue() {
         return newValue;
     }

@@ -1,5 +1,5 @@
-// Stand-in for the mobile framework's event source: keeps its listeners and hands a message to
-// each of them.
+// Stand-in for the mobile framework's event source: keeps its listeners (the console delivers no
+// host events such as an opened URL).
 package oracle.adfmf.framework.event;
 
 import java.util.ArrayList;
@@ -10,11 +10,5 @@ public class EventSource {
 
     public void addListener(EventListener listener) {
         listeners.add(listener);
-    }
-
-    public void deliver(String payload) {
-        for (Object l : listeners) {
-            ((EventListener) l).onMessage(new Event(payload));
-        }
     }
 }

@@ -21,8 +21,4 @@ public class AdfException extends RuntimeException {
         super(cause == null ? null : cause.getMessage(), cause);
         this.severity = ERROR;
     }
-
-    public String getSeverity() {
-        return severity;
-    }
 }
