@@ -1,6 +1,7 @@
 package mobile.PLMMobile.model;
 
 import application.PLMMobile.model.Attribute;
+import application.PLMMobile.model.Entity;
 import application.PLMMobile.model.IDValue;
 
 import java.util.ArrayList;
@@ -216,7 +217,7 @@ public class UIDisplayObject implements Cloneable {
     	   Integer listClassid = attribute.getListClassId();
     	   if(listClassid != null ){
     		   SearchProcessor sProcessor = new SearchProcessor();
-    		   Object result = CommonUtils.searchClass(listClassid.toString(),"*");
+    		   Entity result = CommonUtils.searchClass(listClassid.toString(),"*");
     		   Object p_result = sProcessor.process(result , null);
     		   return (SelectItem[])p_result; 
     	   }   
