@@ -188,15 +188,15 @@ public class RestServer {
                 r.q.computeIfAbsent(key, k -> new ArrayList<>()).add(val);
             }
             r.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            String session = signIn(ex, r);
+            r.user = signIn(ex);
             if (r.user == null) {
                 ex.getResponseHeaders().add("WWW-Authenticate", "Basic realm=\"plm\"");
                 send(ex, 401, "text/plain", "Unauthorized".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            if (session != null) {
-                ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + session + "; path=/");
-            }
+            // One session id per user, sent as the login reply's cookie is read by the app.
+            String session = sessions.computeIfAbsent(r.user.getString("number"), u -> UUID.randomUUID().toString().replace("-", ""));
+            ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + session + "; path=/");
             if ("attachment".equals(r.seg[0]) && "filedata".equals(r.seg(1))) {
                 byte[] data = files.get(Integer.valueOf(r.q("fileId")));
                 send(ex, data == null ? 404 : 200, "application/octet-stream", data == null ? new byte[0] : data);
@@ -228,38 +228,15 @@ public class RestServer {
         }
     }
 
-    /** Basic credentials of a user in the data, else a known JSESSIONID. Returns a new session id to set, if any. */
-    private String signIn(HttpExchange ex, Req r) {
+    /** The user whose Basic credentials the request carries, or null. */
+    private JSONObject signIn(HttpExchange ex) {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
-        if (auth != null && auth.regionMatches(true, 0, "Basic ", 0, 6)) {
-            String[] up = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
-            JSONObject u = objects.get(up[0]);
-            if (u != null && up.length == 2 && up[1].equals(u.optString("password", null))) {
-                r.user = u;
-            }
-            if (r.user == null) {
-                return null;
-            }
-        }
-        String cookies = ex.getRequestHeaders().getFirst("Cookie");
-        for (String c : cookies == null ? new String[0] : cookies.split(";\\s*")) {
-            String user = c.startsWith("JSESSIONID=") ? sessions.get(c.substring(11)) : null;
-            if (user != null && (r.user == null || r.user.getString("number").equals(user))) {
-                r.user = objects.get(user);
-                return null;
-            }
-        }
-        if (r.user == null) {
+        if (auth == null || !auth.regionMatches(true, 0, "Basic ", 0, 6)) {
             return null;
         }
-        for (Map.Entry<String, String> e : sessions.entrySet()) {
-            if (e.getValue().equals(r.user.getString("number"))) {
-                return e.getKey();
-            }
-        }
-        String id = UUID.randomUUID().toString().replace("-", "").toUpperCase();
-        sessions.put(id, r.user.getString("number"));
-        return id;
+        String[] up = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
+        JSONObject u = objects.get(up[0]);
+        return u != null && up.length == 2 && up[1].equals(u.optString("password", null)) ? u : null;
     }
 
     // ------------------------------------------------------------------ routing
@@ -650,7 +627,7 @@ public class RestServer {
             .put("timeZone", s.getString("timeZone"))
             .put("numberFormat", new JSONObject().put("id", nf.getInt(0)).put("value", nf.getString(1)))
             .put("fileServer", "http://127.0.0.1:" + getPort() + "/agilers/files")
-            .put("AgileRSVersion", s.getString("version")).put("loadTablesOnEdit", s.getString("loadTablesOnEdit"))
+            .put("AgileRSVersion", u.optString("version", s.getString("version"))).put("loadTablesOnEdit", s.getString("loadTablesOnEdit"))
             .put("noflagitems", u.getString("noflagitems")).put("haspqmlicense", u.optString("haspqmlicense", "false"));
         return entity(null, cols(String.join(",", JSONObject.getNames(row))), rowsOf(row), r, false);
     }
@@ -1048,10 +1025,12 @@ public class RestServer {
         int end = r.q("batchSize") == null ? rows.length() : Math.min(rows.length(), start + Integer.parseInt(r.q("batchSize")));
         for (int i = only != null ? 0 : start; i < (only != null ? 1 : end); i++) {
             JSONObject a = only != null ? only : rows.getJSONObject(i);
-            out.put(new JSONObject().put("rowId", a.getInt("rowId")).put("fileId", a.getInt("fileId")).put("name", a.getString("name"))
-                .put("canReadName", true).put("checkinUser", a.optString("user", "")).put("descEditable", true)
-                .put("description", a.optString("description", "")).put("downloadUrl", url(a.getInt("fileId")))
-                .put("folderName", "").put("modifiedDate", a.optString("modified", "")).put("size", a.getInt("size"))
+            // A link (type url, no file) carries its address as name; a file in a folder is not editable.
+            String folder = a.optString("folder", "");
+            out.put(new JSONObject().put("rowId", a.getInt("rowId")).put("fileId", a.optInt("fileId")).put("name", a.getString("name"))
+                .put("canReadName", true).put("checkinUser", a.optString("user", "")).put("descEditable", folder.isEmpty())
+                .put("description", a.optString("description", "")).put("downloadUrl", a.has("fileId") ? url(a.getInt("fileId")) : a.getString("name"))
+                .put("folderName", folder).put("modifiedDate", a.optString("modified", "")).put("size", a.optInt("size"))
                 .put("type", a.getString("type")));
         }
         return new JSONObject().put("id", 807).put("name", "Attachments").put("classId", sub(o).getInt("id"))
