@@ -63,6 +63,8 @@ public class Container {
         this.settings = settings;
         elContext = new StandardELContext(factory);
         elContext.addELResolver(new NameResolver());
+        // The navigation bar's feature tap, typed as #{AdfmfContainerUtilities.gotoFeature('Settings')}.
+        elContext.getImportHandler().importClass("oracle.adfmf.framework.api.AdfmfContainerUtilities");
     }
 
     /** Starts the app in-process: application listener start() and activate(), then ServerFeature. */

@@ -37,7 +37,7 @@ public class ProductVersionValidation {
             // again.
             checkServerVersion();
             if(!isValidServerVersion){
-                throw new AdfException("Invalid Server Version "+agileRSVersion,"ERROR");
+                throw new AdfException("Invalid Server Version "+ApplicationUtil.getAgileRSVersion(),"ERROR");
             }
         }
     }
