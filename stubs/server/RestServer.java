@@ -473,8 +473,12 @@ public class RestServer {
             case "hasAttachment":
                 return String.valueOf(rowsOf(o, "807").length() > 0);
             case "thumbnail":
-                return rowsOf(o, "807").length() > 0 && "true".equals(r.q("loadThumbnail"))
-                    ? url(rowsOf(o, "807").getJSONObject(0).getInt("fileId")) : "";
+                for (Object a : "true".equals(r.q("loadThumbnail")) ? rowsOf(o, "807") : new JSONArray()) {
+                    if (((JSONObject) a).has("fileId")) {
+                        return url(((JSONObject) a).getInt("fileId"));
+                    }
+                }
+                return "";
             case "statusChangedOn":
                 String at = o.optString("changed", "2026-12-01T09:00:00Z");
                 return new JSONObject().put("id", Instant.parse(at).toEpochMilli()).put("value", display(at));
