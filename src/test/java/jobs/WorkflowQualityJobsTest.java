@@ -27,7 +27,7 @@ class WorkflowQualityJobsTest extends JobTestBase {
         return new ArrayList<>(app.events().subList(n, app.events().size()));
     }
 
-    /** The value as the console prints it, without the bean's class name for one-property reads. */
+    /** The value as the console prints it (a list one element a line). */
     static String show(String el) {
         return Container.format(eval(el));
     }
