@@ -313,6 +313,8 @@ public class EntityAdapter implements AdapterService {
                     if(redlineStatus !=null)
                         idValue.setRedlineStatus(redlineStatus);
                     idValue.setCurrency(currency);
+                    // A value may name its class, e.g. the invalid flags the synchronize call returns.
+                    idValue.setApiName(CommonUtil.assertJSONObject("apiName", jsonValueObj) ? (String)jsonValueObj.get("apiName") : null);
                     
                     List possibleValues = getPossibleValues(jsonValueObj);
                     if(possibleValues != null)
