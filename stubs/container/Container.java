@@ -246,10 +246,6 @@ public class Container {
     }
 
     /** Evaluates one EL expression (value, method call or assignment) and returns its value. */
-    public Object eval(String el) {
-        return evaluate(el);
-    }
-
     public Object evaluate(String expr) {
         try {
             return factory.createValueExpression(elContext, expr, Object.class).getValue(elContext);
@@ -506,7 +502,7 @@ public class Container {
                 continue;
             }
             try {
-                out.println(format(c.eval(line)));
+                out.println(format(c.evaluate(line)));
             } catch (AdfException e) {
                 out.println("error: " + e.getMessage());
             } catch (RuntimeException e) {

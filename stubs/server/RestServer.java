@@ -84,17 +84,6 @@ public class RestServer {
         for (Object b : seed.getJSONArray("classes")) {
             JSONObject base = (JSONObject) b;
             normalize(base.optJSONArray("left"));
-            if (base.has("general")) {
-                // The cover page also carries the header attributes: the details views read both from it.
-                JSONArray cover = tables.getJSONObject(base.getString("general")).getJSONArray("cols");
-                Map<String, Object> keys = new HashMap<>();
-                cover.forEach(c -> keys.put(((JSONObject) c).opt("id") + "/" + ((JSONObject) c).opt("apiName"), c));
-                base.getJSONArray("left").forEach(c -> {
-                    if (keys.put(((JSONObject) c).opt("id") + "/" + ((JSONObject) c).opt("apiName"), c) == null) {
-                        cover.put(c);
-                    }
-                });
-            }
             classes.put(base.get("id").toString(), new JSONObject[] {base, null});
             classes.put(base.getString("apiName").toLowerCase(), new JSONObject[] {base, null});
             for (Object s : base.getJSONArray("subs")) {

@@ -64,8 +64,8 @@ class StartTest {
     @Test
     void emptyServerUrlIsRefused() {
         Container c = Container.start(settings(home));
-        c.eval("#{ConnectionBean.setConfigURL('  ')}");
-        AdfException e = assertThrows(AdfException.class, () -> c.eval("#{ConnectionBean.updateEndPointURL(null)}"));
+        c.evaluate("#{ConnectionBean.setConfigURL('  ')}");
+        AdfException e = assertThrows(AdfException.class, () -> c.evaluate("#{ConnectionBean.updateEndPointURL(null)}"));
         assertEquals("Enter configuration URL.", e.getMessage());
         assertEquals("ServerFeature", c.getFeatureId());
         c.stop();
@@ -78,8 +78,8 @@ class StartTest {
             port = s.getLocalPort();
         }
         Container c = Container.start(settings(home));
-        c.eval("#{ConnectionBean.setConfigURL('HTTP://127.0.0.1:" + port + "')}");
-        AdfException e = assertThrows(AdfException.class, () -> c.eval("#{ConnectionBean.updateEndPointURL(null)}"));
+        c.evaluate("#{ConnectionBean.setConfigURL('HTTP://127.0.0.1:" + port + "')}");
+        AdfException e = assertThrows(AdfException.class, () -> c.evaluate("#{ConnectionBean.updateEndPointURL(null)}"));
         assertTrue(e.getMessage().startsWith("Server URL is not valid. URL : http://127.0.0.1:" + port + "/agilers/"),
                    e.getMessage());
         assertEquals("ServerFeature", c.getFeatureId());
@@ -88,8 +88,8 @@ class StartTest {
         c.stop();
 
         Container offline = Container.start(settings(home, "network.status", "NotReachable"));
-        offline.eval("#{ConnectionBean.setConfigURL('http://127.0.0.1:" + port + "')}");
-        e = assertThrows(AdfException.class, () -> offline.eval("#{ConnectionBean.updateEndPointURL(null)}"));
+        offline.evaluate("#{ConnectionBean.setConfigURL('http://127.0.0.1:" + port + "')}");
+        e = assertThrows(AdfException.class, () -> offline.evaluate("#{ConnectionBean.updateEndPointURL(null)}"));
         assertTrue(e.getMessage().startsWith("Sever is not reachable."), e.getMessage());
         offline.stop();
     }

@@ -30,9 +30,9 @@ abstract class JobTestBase {
     static void startAs(String user) {
         server = RestServer.start(0, "stubs/server/seed.json");
         app = Container.start(settings(user));
-        app.eval("#{LoginFlowBean.eulaAgree(null)}");
-        app.eval("#{ConnectionBean.setConfigURL('http://127.0.0.1:" + server.getPort() + "')}");
-        app.eval("#{ConnectionBean.updateEndPointURL(null)}");
+        app.evaluate("#{LoginFlowBean.eulaAgree(null)}");
+        app.evaluate("#{ConnectionBean.setConfigURL('http://127.0.0.1:" + server.getPort() + "')}");
+        app.evaluate("#{ConnectionBean.updateEndPointURL(null)}");
     }
 
     @BeforeAll
@@ -47,7 +47,7 @@ abstract class JobTestBase {
     }
 
     static Object eval(String el) {
-        return app.eval(el);
+        return app.evaluate(el);
     }
 
     /** Sets a scope or binding value as a page would. */

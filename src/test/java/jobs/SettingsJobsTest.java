@@ -174,8 +174,8 @@ class SettingsJobsTest extends JobTestBase {
         try {
             assertEquals("Approvals", old.getFeatureId());
             assertTrue(old.events().contains("error: Invalid Server Version 6.0"), old.events().toString());
-            assertEquals("6.0", old.eval("#{applicationScope.LoginUserObject.AgileRSVersion}"));
-            AdfException e = assertThrows(AdfException.class, () -> old.eval("#{GlobalFeatures.analyticsName}"));
+            assertEquals("6.0", old.evaluate("#{applicationScope.LoginUserObject.AgileRSVersion}"));
+            AdfException e = assertThrows(AdfException.class, () -> old.evaluate("#{GlobalFeatures.analyticsName}"));
             assertEquals("Invalid Server Version 6.0", e.getMessage());
         } finally {
             old.stop();

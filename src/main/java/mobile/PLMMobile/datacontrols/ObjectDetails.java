@@ -119,15 +119,12 @@ public abstract class ObjectDetails implements PaginationHandler {
     }
 
     /**
-     * Builds the header from the table tableId. The processor does not set the number from an
-     * Entity, so it is copied from the object.
+     * Builds the header from the object's entity "0", as the left pane processor reads it; the
+     * view's cover page table tableId holds the general information only.
      */
     public void setLeftPanelData(String tableId) {
         leftPaneObj = (LeftPaneAttrObject)DataProcessorFactory.getInstance(DataProcessorType.LEFT_PANE_DC_PROCESS)
-                                                           .process(ViewControllerUtils.getEntity(dataObject, tableId));
-        if (leftPaneObj != null && dataObject != null) {
-            leftPaneObj.setNumber(dataObject.getNumber());
-        }
+                                                           .process(dataObject);
     }
 
     public LeftPaneAttrObject getLeftPaneObj() {

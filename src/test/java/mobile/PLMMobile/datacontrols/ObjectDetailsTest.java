@@ -48,8 +48,8 @@ class ObjectDetailsTest {
         p.setProperty("user", "admin");
         p.setProperty("password", "admin");
         c = Container.start(p);
-        c.eval("#{ConnectionBean.setConfigURL('http://127.0.0.1:" + server.getPort() + "')}");
-        c.eval("#{ConnectionBean.updateEndPointURL(null)}");
+        c.evaluate("#{ConnectionBean.setConfigURL('http://127.0.0.1:" + server.getPort() + "')}");
+        c.evaluate("#{ConnectionBean.updateEndPointURL(null)}");
     }
 
     @AfterAll
@@ -61,61 +61,61 @@ class ObjectDetailsTest {
     private static void open(String dataControl, String number, String classAPIName) {
         c.assign("#{pageFlowScope.objectNumber}", number);
         c.assign("#{pageFlowScope.classAPIName}", classAPIName);
-        c.eval("#{" + dataControl + ".populateDetails()}");
+        c.evaluate("#{" + dataControl + ".populateDetails()}");
     }
 
     @Test
     void defaultTabsLoadThroughTheBase() {
         open("PSRDetails", "PR00001", "ProblemReport");
-        c.eval("#{PSRDetails.loadDataForTab('Attachments')}");
-        Attachment[] attachments = (Attachment[])c.eval("#{PSRDetails.attachments}");
+        c.evaluate("#{PSRDetails.loadDataForTab('Attachments')}");
+        Attachment[] attachments = (Attachment[])c.evaluate("#{PSRDetails.attachments}");
         assertEquals(1, attachments.length);
         assertEquals("leak-report.txt", attachments[0].getName());
-        assertEquals(Boolean.FALSE, c.eval("#{PSRDetails.hasNoData}"));
+        assertEquals(Boolean.FALSE, c.evaluate("#{PSRDetails.hasNoData}"));
 
-        c.eval("#{PSRDetails.loadDataForTab('History')}");
-        ListObject[] history = (ListObject[])c.eval("#{PSRDetails.history}");
+        c.evaluate("#{PSRDetails.loadDataForTab('History')}");
+        ListObject[] history = (ListObject[])c.evaluate("#{PSRDetails.history}");
         assertEquals(24, history.length);
         assertEquals("Pending", history[0].getTopLeft());
 
         // Another record: its own (empty) attachments, not the previous record's.
         open("PSRDetails", "PR00003", "ProblemReport");
-        c.eval("#{PSRDetails.loadDataForTab('Attachments')}");
-        assertEquals(0, ((Attachment[])c.eval("#{PSRDetails.attachments}")).length);
-        assertEquals(Boolean.TRUE, c.eval("#{PSRDetails.hasNoData}"));
+        c.evaluate("#{PSRDetails.loadDataForTab('Attachments')}");
+        assertEquals(0, ((Attachment[])c.evaluate("#{PSRDetails.attachments}")).length);
+        assertEquals(Boolean.TRUE, c.evaluate("#{PSRDetails.hasNoData}"));
         assertTrue(c.events().contains("property: PSRDetails.hasNoData = true"));
     }
 
     @Test
     void pagingFollowsTheCurrentTab() {
         open("PSRDetails", "PR00001", "ProblemReport");
-        c.eval("#{PSRDetails.loadDataForTab('History')}");
-        c.eval("#{PSRDetails.loadDataForTab('Attachments')}");
-        assertEquals(Boolean.FALSE, c.eval("#{PSRDetails.paginationFooter}"));
-        c.eval("#{PSRDetails.loadNextPage()}");
-        assertEquals(24, ((ListObject[])c.eval("#{PSRDetails.history}")).length);
+        c.evaluate("#{PSRDetails.loadDataForTab('History')}");
+        c.evaluate("#{PSRDetails.loadDataForTab('Attachments')}");
+        assertEquals(Boolean.FALSE, c.evaluate("#{PSRDetails.paginationFooter}"));
+        c.evaluate("#{PSRDetails.loadNextPage()}");
+        assertEquals(24, ((ListObject[])c.evaluate("#{PSRDetails.history}")).length);
 
-        c.eval("#{PSRDetails.loadDataForTab('History')}");
-        assertEquals(Boolean.TRUE, c.eval("#{PSRDetails.hasNextPage}"));
+        c.evaluate("#{PSRDetails.loadDataForTab('History')}");
+        assertEquals(Boolean.TRUE, c.evaluate("#{PSRDetails.hasNextPage}"));
         int before = c.events().size();
-        c.eval("#{PSRDetails.loadNextPage()}");
+        c.evaluate("#{PSRDetails.loadNextPage()}");
         assertTrue(c.events().subList(before, c.events().size()).contains("provider refresh: PSRDetails.history"));
-        assertEquals(6, ((ListObject[])c.eval("#{PSRDetails.history}")).length);
-        assertEquals(Boolean.TRUE, c.eval("#{PSRDetails.hasPreviousPage}"));
-        c.eval("#{PSRDetails.loadPreviousPage()}");
-        assertEquals(24, ((ListObject[])c.eval("#{PSRDetails.history}")).length);
-        assertEquals(Boolean.FALSE, c.eval("#{PSRDetails.hasPreviousPage}"));
+        assertEquals(6, ((ListObject[])c.evaluate("#{PSRDetails.history}")).length);
+        assertEquals(Boolean.TRUE, c.evaluate("#{PSRDetails.hasPreviousPage}"));
+        c.evaluate("#{PSRDetails.loadPreviousPage()}");
+        assertEquals(24, ((ListObject[])c.evaluate("#{PSRDetails.history}")).length);
+        assertEquals(Boolean.FALSE, c.evaluate("#{PSRDetails.hasPreviousPage}"));
     }
 
     @Test
     void tabWithoutPaginationIgnoresPaging() {
         open("PSRDetails", "PR00001", "ProblemReport");
-        c.eval("#{PSRDetails.loadDataForTab('GeneralInfo')}");
-        assertEquals(Boolean.FALSE, c.eval("#{PSRDetails.hasNextPage}"));
-        assertEquals(Boolean.FALSE, c.eval("#{PSRDetails.paginationFooter}"));
+        c.evaluate("#{PSRDetails.loadDataForTab('GeneralInfo')}");
+        assertEquals(Boolean.FALSE, c.evaluate("#{PSRDetails.hasNextPage}"));
+        assertEquals(Boolean.FALSE, c.evaluate("#{PSRDetails.paginationFooter}"));
         int before = c.events().size();
-        c.eval("#{PSRDetails.loadNextPage()}");
-        c.eval("#{PSRDetails.loadPreviousPage()}");
+        c.evaluate("#{PSRDetails.loadNextPage()}");
+        c.evaluate("#{PSRDetails.loadPreviousPage()}");
         assertFalse(c.events().subList(before, c.events().size()).stream().anyMatch(e -> e.toString().startsWith("provider")));
     }
 }
