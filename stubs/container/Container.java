@@ -54,7 +54,6 @@ public class Container {
     private final Map objects = new HashMap();
     private final Map featureListeners = new HashMap();
     private final Properties connections = new Properties();
-    private final List whiteList = new ArrayList();
     private oracle.adfmf.application.LifeCycleListener application;
     private String featureId;
     private boolean signedIn;
@@ -232,7 +231,7 @@ public class Container {
     }
 
     public void addWhiteListEntry(String feature, String url) {
-        whiteList.add(url);
+        show("whitelist: " + url);
     }
 
     // ---- EL
@@ -334,7 +333,7 @@ public class Container {
             m.invoke(o, new ProviderChangeListener() {
                 public void providerChange(ProviderChangeEvent e) {
                     show("provider " + e.getKind() + ": " + name + "." + e.getProvider()
-                         + (e.getKey() == null && e.getValue() == null ? "" : " [" + e.getKey() + "] = " + e.getValue()));
+                         + (e.getKey() == null && e.getValue() == null ? "" : " [" + e.getKey() + "] = " + formatOne(e.getValue())));
                 }
             });
         } catch (NoSuchMethodException e) {

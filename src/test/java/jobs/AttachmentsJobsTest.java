@@ -90,7 +90,7 @@ class AttachmentsJobsTest extends JobTestBase {
         Attachment a = attachments()[0];
         assertTrue(a.getName().matches("\\d{8}_\\d{6}\\.jpg"), a.getName());
         assertEquals("700 bytes", a.getSize());
-        assertTrue(events(n).contains("provider create: Attachments.attachments [0] = " + a), events(n).toString());
+        assertTrue(events(n).contains("provider create: Attachments.attachments [0] = " + Container.format(a)), events(n).toString());
         assertTrue(events(n).contains("property: Attachments.cssStyleclassForAddAffectedItemsPanel = addItemRowAdded"));
 
         n = app.events().size();

@@ -63,7 +63,8 @@ class SettingsJobsTest extends JobTestBase {
         eval("#{ConnectionBean.setIsOAM(true)}");
         n = app.events().size();
         eval("#{ConnectionBean.updateEndPointURLSettings(null)}");
-        assertEquals(Arrays.asList("navbar: hidden", "logout", "update application information",
+        assertEquals(Arrays.asList("navbar: hidden", "logout", "whitelist: " + url("resources/session/preferences"),
+                                   "whitelist: " + url("resources/session/userauthorization"), "update application information",
                                    "feature: Approvals", "feature: Approvals"), shownSince(n));
         assertEquals(url(""), eval("#{ConnectionBean.configURL}"));
         assertEquals(url("server/logout"), app.connectionProperty("AgileServer", "logout", "url"));

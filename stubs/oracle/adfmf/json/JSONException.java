@@ -6,8 +6,4 @@ public class JSONException extends RuntimeException {
     public JSONException(String message) {
         super(message);
     }
-
-    public JSONException(Throwable cause) {
-        super(cause == null ? null : cause.getMessage(), cause);
-    }
 }

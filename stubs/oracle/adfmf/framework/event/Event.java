@@ -1,12 +1,8 @@
-// Stand-in for the mobile framework's event: carries its payload text.
+// Stand-in for the mobile framework's event: carries its payload text (the console raises none).
 package oracle.adfmf.framework.event;
 
 public class Event {
-    private final String payload;
-
-    public Event(String payload) {
-        this.payload = payload;
-    }
+    private String payload;
 
     public String getPayload() {
         return payload;

@@ -1,14 +1,8 @@
-// Stand-in for the mobile framework's event source: keeps its listeners (the console delivers no
-// host events such as an opened URL).
+// Stand-in for the mobile framework's event source: the console delivers no host events such as
+// an opened URL, so a listener added here is never called.
 package oracle.adfmf.framework.event;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class EventSource {
-    private final List listeners = new ArrayList();
-
     public void addListener(EventListener listener) {
-        listeners.add(listener);
     }
 }

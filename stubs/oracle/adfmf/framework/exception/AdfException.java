@@ -5,20 +5,16 @@ package oracle.adfmf.framework.exception;
 public class AdfException extends RuntimeException {
     public static final String ERROR = "ERROR";
 
-    private final String severity;
-
     public AdfException() {
         super();
-        this.severity = ERROR;
     }
 
+    /** The severity is not kept: the container shows every AdfException the same way. */
     public AdfException(String message, String severity) {
         super(message);
-        this.severity = severity;
     }
 
     public AdfException(Throwable cause) {
         super(cause == null ? null : cause.getMessage(), cause);
-        this.severity = ERROR;
     }
 }

@@ -1,24 +1,17 @@
-// Stand-in for the mobile framework's provider change event: which collection of which source
-// changed, how ("refresh", "change" or "create"), and the row key and row where there is one.
+// Stand-in for the mobile framework's provider change event: which collection changed, how ("refresh", "change" or "create"), and the row key and row where there is one.
 package oracle.adfmf.java.beans;
 
 public class ProviderChangeEvent {
-    private final Object source;
     private final String kind;
     private final String provider;
     private final Object key;
     private final Object value;
 
-    public ProviderChangeEvent(Object source, String kind, String provider, Object key, Object value) {
-        this.source = source;
+    public ProviderChangeEvent(String kind, String provider, Object key, Object value) {
         this.kind = kind;
         this.provider = provider;
         this.key = key;
         this.value = value;
-    }
-
-    public Object getSource() {
-        return source;
     }
 
     public String getKind() {

@@ -6,11 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ProviderChangeSupport {
-    private final Object source;
     private final List listeners = new ArrayList();
 
     public ProviderChangeSupport(Object source) {
-        this.source = source;
     }
 
     public synchronized void addProviderChangeListener(ProviderChangeListener l) {
@@ -22,15 +20,15 @@ public class ProviderChangeSupport {
     }
 
     public void fireProviderRefresh(String provider) {
-        fire(new ProviderChangeEvent(source, "refresh", provider, null, null));
+        fire(new ProviderChangeEvent("refresh", provider, null, null));
     }
 
     public void fireProviderChange(String provider, Object key, Object value) {
-        fire(new ProviderChangeEvent(source, "change", provider, key, value));
+        fire(new ProviderChangeEvent("change", provider, key, value));
     }
 
     public void fireProviderCreate(String provider, Object key, Object value) {
-        fire(new ProviderChangeEvent(source, "create", provider, key, value));
+        fire(new ProviderChangeEvent("create", provider, key, value));
     }
 
     private void fire(ProviderChangeEvent event) {

@@ -228,7 +228,7 @@ public abstract class ApplicationUtil
             rs =
                     stat.executeQuery("SELECT STORAGE_VALUE FROM CACHE_TABLE WHERE STORAGE_KEY = 'isConfigUpdated';");
 
-            // Any failure here, including no matching row, lands in the catch and the method
+            // No matching row gives null; any failure here lands in the catch and the method
             // returns "FALSE".
             rs.next();
             return rs.getString(1); //STORAGE_VALUE

@@ -30,13 +30,10 @@ import oracle.adfmf.java.beans.ProviderChangeSupport;
 /**
  * Base of the read-only details views. It loads the object named by #{pageFlowScope.objectNumber}
  * and #{pageFlowScope.classAPIName}, builds the header, the tabs and the general information, loads
- * the History, Relationships, Attachments and AffectedItems tabs, and pages the tab in currentTab.
+ * the History, Relationships and Attachments tabs, and pages the tab in currentTab.
  * The subclasses own the change supports the page listens to and fire the events themselves.
  */
 public abstract class ObjectDetails implements PaginationHandler {
-
-    private transient PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
-    private transient ProviderChangeSupport providerChangeSupport = new ProviderChangeSupport(this);
 
     /** Boolean, not boolean: the subclasses fire it with a Boolean old value. */
     protected Boolean hasNoData = Boolean.FALSE;
@@ -62,21 +59,13 @@ public abstract class ObjectDetails implements PaginationHandler {
         super();
     }
 
-    public void addPropertyChangeListener(PropertyChangeListener l) {
-        propertyChangeSupport.addPropertyChangeListener(l);
-    }
+    public abstract void addPropertyChangeListener(PropertyChangeListener l);
 
-    public void removePropertyChangeListener(PropertyChangeListener l) {
-        propertyChangeSupport.removePropertyChangeListener(l);
-    }
+    public abstract void removePropertyChangeListener(PropertyChangeListener l);
 
-    public void addProviderChangeListener(ProviderChangeListener l) {
-        providerChangeSupport.addProviderChangeListener(l);
-    }
+    public abstract void addProviderChangeListener(ProviderChangeListener l);
 
-    public void removeProviderChangeListener(ProviderChangeListener l) {
-        providerChangeSupport.removeProviderChangeListener(l);
-    }
+    public abstract void removeProviderChangeListener(ProviderChangeListener l);
 
     /**
      * Clears the state of the previous record. Called by constructObjDetails, never from the
@@ -187,12 +176,6 @@ public abstract class ObjectDetails implements PaginationHandler {
         } else if ("Attachments".equals(tabClicked)) {
             initAttachments();
             pagination = attachmentPaginationVo;
-        } else if ("AffectedItems".equals(tabClicked)) {
-            String baseClass = leftPaneObj.getBaseClassAPIName();
-            initAffectedItems(ViewControllerUtils.getTableIdForClass(baseClass),
-                              "4750".equals(baseClass) ? DataProcessorType.PSR_DC_PROCESS :
-                              DataProcessorType.CHANGES_DC_PROCESS);
-            pagination = affectedItemsPaginationVo;
         } else {
             // GeneralInfo is loaded with the object; other tabs have nothing to load here.
             return;
@@ -319,8 +302,6 @@ public abstract class ObjectDetails implements PaginationHandler {
             return "attachments";
         } else if ("Relationships".equals(currentTab)) {
             return "relationships";
-        } else if ("AffectedItems".equals(currentTab)) {
-            return "affectedItems";
         } else if ("Quality".equals(currentTab)) {
             return "qcrDetails".equals(detailsLoaded) ? "qcrObjects" : "psrObjects";
         }

@@ -2,8 +2,7 @@ package mobile.PLMMobile.model;
 
 /**
  * One row of a list page: six display slots around an optional thumbnail, the server row id and
- * the row's checkbox state. topLeft starts as "" because some processors build it by
- * concatenation; the other slots stay null until set.
+ * the row's checkbox state. topLeft starts as "", the other slots as null.
  */
 public class ListObject {
     String topLeft = "";

@@ -73,15 +73,14 @@ public abstract class CommonUtils {
     /**
      * appends the new items to the list the page shows, in place, notifies each new
      * row as Pagination.addMoreItems does, then refreshes the whole provider.
-     * @param newItems may be null (nothing is added)
+     * @param newItems
      * @param targetList must be mutable
      * @param providerName bean property of the shown list
      * @param providerChangeSupport
      */
     public static void addAndRefreshList(List newItems, List targetList, String providerName,
                                          ProviderChangeSupport providerChangeSupport) {
-        int size = newItems == null ? 0 : newItems.size();
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; i < newItems.size(); i++) {
             Object item = newItems.get(i);
             targetList.add(item);
             providerChangeSupport.fireProviderCreate(providerName, targetList.size() - 1, item);
@@ -92,13 +91,13 @@ public abstract class CommonUtils {
     /**
      * builds the edit form of a row: one UIDisplayObject per attribute, in order,
      * holding the value of the same position in the first row.
-     * @param entity as loadAttributesForEdit returns it; null gives an empty list
+     * @param entity as loadAttributesForEdit returns it
      * @return a mutable List of UIDisplayObject
      */
     public static List processAttributesForEdit(Entity entity) {
         List uiDisplayObjects = new ArrayList();
-        List attributes = entity == null ? null : entity.getAttributes();
-        List rows = entity == null ? null : entity.getRows();
+        List attributes = entity.getAttributes();
+        List rows = entity.getRows();
         List idValues = (rows == null || rows.isEmpty()) ? null : ((Row)rows.get(0)).getValues();
         int size = attributes == null ? 0 : attributes.size();
         UIDisplayObject uiDisplayObject = null;
@@ -122,8 +121,7 @@ public abstract class CommonUtils {
      * its currency, any other widget its text. The UIDisplayObjects are not changed.
      * @param uiDisplayObjects the edit form, in the order of entity's attributes
      * @param entity with one row holding one IDValue per attribute
-     * @param isEdit both callers pass true; nothing tells what false would change,
-     *        so it is not read
+     * @param isEdit not read
      * @return entity
      */
     public static Entity convertToEntity(List uiDisplayObjects, Entity entity, boolean isEdit) {
@@ -171,8 +169,7 @@ public abstract class CommonUtils {
     }
 
     /**
-     * one SelectItem per IDValue, same order and count (label = value, value = id);
-     * a null entry gives an empty SelectItem so positions stay aligned.
+     * one SelectItem per IDValue, same order and count (label = value, value = id)
      * @param possibleValues List of IDValue, may be null
      * @return List of SelectItem
      */
@@ -184,10 +181,8 @@ public abstract class CommonUtils {
         for (int i = 0; i < size; i++) {
             idValue = (IDValue)possibleValues.get(i);
             selectItem = new SelectItem();
-            if (idValue != null) {
-                selectItem.setLabel(idValue.getValue());
-                selectItem.setValue(idValue.getId());
-            }
+            selectItem.setLabel(idValue.getValue());
+            selectItem.setValue(idValue.getId());
             selectItems.add(selectItem);
         }
         return selectItems;
@@ -209,11 +204,6 @@ public abstract class CommonUtils {
         } else if (widgetType == 5) {
             List ids = idValue.getIds();
             List values = idValue.getValues();
-            // a single value (e.g. a default value) carries its id in id
-            if ((ids == null || ids.isEmpty()) && idValue.getId() != null) {
-                ids = new ArrayList();
-                ids.add(idValue.getId());
-            }
             int size = ids == null ? 0 : ids.size();
             SearchObject searchObject = null;
             for (int i = 0; i < size; i++) {
@@ -236,7 +226,7 @@ public abstract class CommonUtils {
      * @return List of IDValue (id, name, apiName)
      */
     public static List updateAvailableValuesToAttribute(List availableSubClasses) {
-        int size = availableSubClasses == null ? 0 : availableSubClasses.size();
+        int size = availableSubClasses.size();
         List availableValues = new ArrayList(size);
         SubClass subClass = null;
         IDValue idValue = null;

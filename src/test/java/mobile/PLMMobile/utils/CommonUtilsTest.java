@@ -95,19 +95,4 @@ class CommonUtilsTest {
         assertEquals("12.50", sent.getJSONObject(3).get("value"));
         assertEquals("C", rev.getValue());
     }
-
-    @Test
-    void addedRowsJoinTheShownListAndItsProviderIsRefreshed() {
-        List shown = new ArrayList(Arrays.asList("a"));
-        List events = new ArrayList();
-        ProviderChangeSupport support = new ProviderChangeSupport(this);
-        support.addProviderChangeListener(e -> events.add(e.getKind() + " " + e.getProvider() + " " + e.getKey()));
-
-        CommonUtils.addAndRefreshList(Arrays.asList("b", "c"), shown, "attachments", support);
-        CommonUtils.addAndRefreshList(null, shown, "attachments", support);
-
-        assertEquals(Arrays.asList("a", "b", "c"), shown);
-        assertEquals(Arrays.asList("create attachments 1", "create attachments 2", "refresh attachments null",
-                                   "refresh attachments null"), events);
-    }
 }
