@@ -271,7 +271,8 @@ public class RestServer {
                 return dataObjectHead(o);
             }
             if ("DELETE".equals(m)) {
-                return deleteObject(o, r);
+                objects.remove(o.getString("number"));
+                return new JSONObject();
             }
         }
         if ("table".equals(s0) && "descriptor".equals(s1)) {
@@ -457,8 +458,6 @@ public class RestServer {
                 return new JSONObject().put("id", sub(o).getInt("id")).put("value", sub(o).getString("apiName"));
             case "type":
                 return sub(o).getString("name");
-            case "objectId":
-                return new JSONObject().put("id", o.getLong("objectId")).put("value", o.get("objectId").toString());
             case "hasAttachment":
                 return String.valueOf(rowsOf(o, "807").length() > 0);
             case "thumbnail":
@@ -701,12 +700,6 @@ public class RestServer {
         if ((pd != null || !comment && "TRUE".equals(s.getString("pdRequired"))) && !r.user.getString("password").equals(pd)) {
             throw new Fail("Invalid password. Please enter the correct password.");
         }
-        if (!comment && "TRUE".equals(s.getString("dualIdentificationRequired"))) {
-            String expected = "USER_ID".equals(s.getString("dualIdentification")) ? r.user.getString("number") : r.user.getString("password");
-            if (!expected.equals(r.q("secondSignature"))) {
-                throw new Fail("Invalid second signature.");
-            }
-        }
         if (!comment) {
             if (!o.has("signoffs")) {
                 o.put("signoffs", new JSONObject());
@@ -820,9 +813,6 @@ public class RestServer {
         t.put("0", entity("0", base(o).getJSONArray("left"), rowsOf(o), r, false));
         String general = base(o).getString("general");
         t.put(general, table(o, general, r, new ArrayList<>()));
-        if (r.q("tableId") != null && !"0".equals(r.q("tableId"))) {
-            t.put(r.q("tableId"), table(o, r.q("tableId"), r, new ArrayList<>()));
-        }
         return dataObjectHead(o).put("tables", t);
     }
 
@@ -851,24 +841,6 @@ public class RestServer {
             }
         }
         throw new Fail("Attribute " + attr.opt("id") + " is not on table " + tableId + ".");
-    }
-
-    private JSONObject deleteObject(JSONObject o, Req r) {
-        if (statusIndex(o) > 0) {
-            throw new Fail(o.getString("number") + " cannot be deleted in status " + o.getString("status") + ".");
-        }
-        objects.remove(o.getString("number"));
-        for (JSONObject other : objects.values()) {
-            for (String list : other.getJSONObject("t").keySet()) {
-                JSONArray rows = other.getJSONObject("t").getJSONArray(list);
-                for (int i = rows.length() - 1; i >= 0; i--) {
-                    if (o.getString("number").equals(rows.getJSONObject(i).optString("ref"))) {
-                        rows.remove(i);
-                    }
-                }
-            }
-        }
-        return new JSONObject();
     }
 
     private JSONObject descriptor(Req r) {
