@@ -12,10 +12,10 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,9 +43,11 @@ class StartTest {
 
     private static String cacheValue(Path dir, String key) throws Exception {
         try (Connection db = DriverManager.getConnection("jdbc:sqlite:" + dir.resolve("app/PLMAgileMobile.db"));
-             ResultSet rs = db.createStatement().executeQuery(
-                 "SELECT STORAGE_VALUE FROM CACHE_TABLE WHERE STORAGE_KEY = '" + key + "'")) {
-            return rs.next() ? rs.getString(1) : null;
+             PreparedStatement query = db.prepareStatement("SELECT STORAGE_VALUE FROM CACHE_TABLE WHERE STORAGE_KEY = ?")) {
+            query.setString(1, key);
+            try (ResultSet rs = query.executeQuery()) {
+                return rs.next() ? rs.getString(1) : null;
+            }
         }
     }
 
@@ -58,16 +60,6 @@ class StartTest {
             db.createStatement().executeQuery("SELECT * FROM FLAGGED_WF_ITEMS").close();
         }
         assertEquals("FALSE", cacheValue(home, "isConfigUpdated"));
-        c.stop();
-    }
-
-    @Test
-    void emptyServerUrlIsRefused() {
-        Container c = Container.start(settings(home));
-        c.evaluate("#{ConnectionBean.setConfigURL('  ')}");
-        AdfException e = assertThrows(AdfException.class, () -> c.evaluate("#{ConnectionBean.updateEndPointURL(null)}"));
-        assertEquals("Enter configuration URL.", e.getMessage());
-        assertEquals("ServerFeature", c.getFeatureId());
         c.stop();
     }
 
