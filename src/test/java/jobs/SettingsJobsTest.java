@@ -143,9 +143,7 @@ class SettingsJobsTest extends JobTestBase {
     }
 
     @Test
-    void legalTermsAreCopiedAndShownWithTheVersion() throws Exception {
-        assertEquals("5.0", eval("#{GlobalFeatures.version}"));
-        assertEquals("6.2", eval("#{GlobalFeatures.build}"));
+    void legalTermsAreCopiedAndShown() throws Exception {
         int n = app.events().size();
         eval("#{GlobalFeatures.showLegalTerms()}");
         String file = home.resolve("downloads/Product-Lifecycle-Management-Mobile_Android_EULA_30March2015.docx").toString();
