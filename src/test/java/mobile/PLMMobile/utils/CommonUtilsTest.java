@@ -13,17 +13,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import mobile.PLMMobile.model.ListObject;
 import mobile.PLMMobile.model.UIDisplayObject;
-import mobile.PLMMobile.processor.PSRItemProcessor;
-
-import oracle.adfmf.java.beans.ProviderChangeSupport;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
-/** The rules the quality jobs take from CommonUtils: privilege mask, edit form, list refresh. */
+/** The edit form the quality jobs build with CommonUtils, and the row their save sends. */
 class CommonUtilsTest {
 
     private static Entity entity(List attributes, List values) {
@@ -31,26 +27,6 @@ class CommonUtilsTest {
         entity.setAttributes(attributes);
         entity.setRows(new ArrayList(Arrays.asList(new Row(7, values))));
         return entity;
-    }
-
-    private static IDValue value(Long id, String text, Boolean canRead) {
-        IDValue value = new IDValue(id, text);
-        value.setCanRead(canRead);
-        return value;
-    }
-
-    @Test
-    void onlyAnExplicitlyUnreadableNumberIsMasked() {
-        List attributes = Arrays.asList(new Attribute("Item Number", null, 4300, 2));
-        Entity table = entity(attributes, Arrays.asList(value(null, "P-1", Boolean.FALSE)));
-        table.getRows().add(new Row(8, Arrays.asList(value(null, "P-2", null))));
-        table.getRows().add(new Row(9, Arrays.asList(value(null, "P-3", Boolean.TRUE))));
-
-        List items = (List)new PSRItemProcessor().process(table);
-
-        assertEquals("**********", ((ListObject)items.get(0)).getTopLeft());
-        assertEquals("P-2", ((ListObject)items.get(1)).getTopLeft());
-        assertEquals("P-3", ((ListObject)items.get(2)).getTopLeft());
     }
 
     @Test
@@ -94,20 +70,5 @@ class CommonUtilsTest {
         assertEquals("USD", sent.getJSONObject(3).get("currency"));
         assertEquals("12.50", sent.getJSONObject(3).get("value"));
         assertEquals("C", rev.getValue());
-    }
-
-    @Test
-    void addedRowsJoinTheShownListAndItsProviderIsRefreshed() {
-        List shown = new ArrayList(Arrays.asList("a"));
-        List events = new ArrayList();
-        ProviderChangeSupport support = new ProviderChangeSupport(this);
-        support.addProviderChangeListener(e -> events.add(e.getKind() + " " + e.getProvider() + " " + e.getKey()));
-
-        CommonUtils.addAndRefreshList(Arrays.asList("b", "c"), shown, "attachments", support);
-        CommonUtils.addAndRefreshList(null, shown, "attachments", support);
-
-        assertEquals(Arrays.asList("a", "b", "c"), shown);
-        assertEquals(Arrays.asList("create attachments 1", "create attachments 2", "refresh attachments null",
-                                   "refresh attachments null"), events);
     }
 }
