@@ -44,6 +44,8 @@ class DetailsJobsTest extends JobTestBase {
                 t.getJSONArray("6500").put(masked("P00003"));
             } else if ("PR00001".equals(n)) {
                 t.getJSONArray("4752").put(masked("PR00003"));
+            } else if ("P00003".equals(n)) {
+                t.getJSONArray("1491").getJSONObject(0).put("number", masked("P00003").get("number"));
             } else if ("QC00001".equals(n) || "MP-1001".equals(n)) {
                 JSONArray rows = t.getJSONArray("QC00001".equals(n) ? "4014" : "2000010904");
                 for (int i = 0; i < 25; i++) {
@@ -280,6 +282,7 @@ class DetailsJobsTest extends JobTestBase {
         assertEquals("Active", used[0].getMfrPartStatus());
         assertEquals("P00001", used[0].getItemNumber().getDisplayValue());
         assertEquals("Pump housing", used[0].getItemDesc().getDisplayValue());
+        assertEquals("**********", used[1].getItemNumber().getDisplayValue());
         assertEquals(Boolean.FALSE, eval("#{ManufacturerDetails.paginationFooter}"));
 
         eval("#{ManufacturerDetails.loadDataForTab('History')}");
