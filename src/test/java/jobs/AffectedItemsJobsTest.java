@@ -24,11 +24,6 @@ class AffectedItemsJobsTest extends JobTestBase {
         return n;
     }
 
-    @SuppressWarnings("unchecked")
-    static List<String> events(int from) {
-        return app.events().subList(from, app.events().size());
-    }
-
     static PSRAffectedItem[] items() {
         return (PSRAffectedItem[]) eval("#{AffectedItems.addedAffectedItems}");
     }
@@ -49,9 +44,9 @@ class AffectedItemsJobsTest extends JobTestBase {
         assertEquals("Pump housing", item.getBottomLeft());
         assertEquals("Leak", item.getFailureMode());
         assertEquals("3", item.getQuantityAffected());
-        assertTrue(events(n).containsAll(List.of("property: AffectedItems.showLoadRows = false",
+        assertTrue(since(n).containsAll(List.of("property: AffectedItems.showLoadRows = false",
             "provider refresh: AffectedItems.addedAffectedItems",
-            "property: AffectedItems.cssStyleclassForAddAffectedItemsPanel = addItemRowAdded")), events(n).toString());
+            "property: AffectedItems.cssStyleclassForAddAffectedItemsPanel = addItemRowAdded")), since(n).toString());
         assertEquals(false, eval("#{AffectedItems.showLoadRows}"));
     }
 
@@ -79,9 +74,9 @@ class AffectedItemsJobsTest extends JobTestBase {
         assertEquals("P00003,P00002", topLefts(items()));
         assertEquals("Add", eval("#{AffectedItems.add}"));
         assertEquals(0, ((ListObject[]) eval("#{AffectedItems.allAffectedItems}")).length);
-        assertTrue(events(n).containsAll(List.of("property: AffectedItems.add = Add (2)", "property: AffectedItems.add = Add",
+        assertTrue(since(n).containsAll(List.of("property: AffectedItems.add = Add (2)", "property: AffectedItems.add = Add",
             "provider refresh: AffectedItems.addedAffectedItems",
-            "property: AffectedItems.cssStyleclassForAddAffectedItemsPanel = addItemRowAdded")), events(n).toString());
+            "property: AffectedItems.cssStyleclassForAddAffectedItemsPanel = addItemRowAdded")), since(n).toString());
         // The server keeps them: loading the table again shows both.
         eval("#{AffectedItems.loadAffectedItems()}");
         assertEquals("P00003,P00002", topLefts(items()));
@@ -121,7 +116,7 @@ class AffectedItemsJobsTest extends JobTestBase {
 
         assertEquals("Burr on blade", items()[0].getFailureMode());
         assertEquals("12", items()[0].getQuantityAffected());
-        assertTrue(events(n).get(0).startsWith("provider change: AffectedItems.addedAffectedItems [0] = "), events(n).toString());
+        assertTrue(since(n).get(0).startsWith("provider change: AffectedItems.addedAffectedItems [0] = "), since(n).toString());
         assertNull(eval("#{pageFlowScope.rowId}"));
         assertEquals("FALSE", eval("#{pageFlowScope.showRemoveBtn}"));
         eval("#{AffectedItems.loadAffectedItems()}");
@@ -141,7 +136,7 @@ class AffectedItemsJobsTest extends JobTestBase {
 
         assertEquals(0, items().length);
         assertEquals(List.of("property: AffectedItems.cssStyleclassForAddAffectedItemsPanel = addItemRow",
-                             "provider refresh: AffectedItems.addedAffectedItems"), events(n));
+                             "provider refresh: AffectedItems.addedAffectedItems"), since(n));
         eval("#{AffectedItems.loadAffectedItems()}");
         assertEquals(0, items().length);
     }

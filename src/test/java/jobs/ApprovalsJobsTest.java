@@ -26,10 +26,6 @@ class ApprovalsJobsTest extends JobTestBase {
         return l;
     }
 
-    static List since(int mark) {
-        return app.events().subList(mark, app.events().size());
-    }
-
     @Test
     void p1ListPendingApprovals() {
         eval("#{Approvals.initializedApprovals()}");

@@ -5,32 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import application.PLMMobile.model.Attachment;
-import container.Container;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Properties;
 import mobile.PLMMobile.model.UIDisplayObject;
 import oracle.adfmf.framework.exception.AdfException;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import server.RestServer;
 
 /** Jobs T1-T5: the attachments panel of a PSR/QCR open for edit, as its page drives it. */
 class AttachmentsJobsTest extends JobTestBase {
     static final String FOLDER_MESSAGE = "You cannot edit or remove an attachment in a folder (containing multiple attachments).";
-    /** The container's settings: the photo picker returns the file the "picture" setting names. */
-    static Properties device;
-
-    @BeforeAll
-    static void start() {
-        server = RestServer.start(0, "stubs/server/seed.json");
-        app = Container.start(device = settings("admin"));
-        eval("#{LoginFlowBean.eulaAgree(null)}");
-        eval("#{ConnectionBean.setConfigURL('http://127.0.0.1:" + server.getPort() + "')}");
-        eval("#{ConnectionBean.updateEndPointURL(null)}");
-    }
 
     /** Opens the object's attachments panel and loads its rows; returns the event count before. */
     static int load(String number, String baseClass) {
@@ -44,11 +29,6 @@ class AttachmentsJobsTest extends JobTestBase {
 
     static Attachment[] attachments() {
         return (Attachment[]) eval("#{Attachments.attachments}");
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<String> events(int from) {
-        return app.events().subList(from, app.events().size());
     }
 
     @Test
@@ -69,7 +49,7 @@ class AttachmentsJobsTest extends JobTestBase {
         assertEquals("Field report", a.getDesc());
         assertEquals("51 bytes", a.getSize());
         assertEquals("/resources/images/HDDisplay/doc_txt_32x32.png", a.getFileTypeImg());
-        assertEquals(List.of("provider refresh: Attachments.attachments", "property: Attachments.showLoadRows = false"), events(n));
+        assertEquals(List.of("provider refresh: Attachments.attachments", "property: Attachments.showLoadRows = false"), since(n));
         assertEquals(false, eval("#{Attachments.showLoadRows}"));
     }
 
@@ -90,13 +70,13 @@ class AttachmentsJobsTest extends JobTestBase {
         Attachment a = attachments()[0];
         assertTrue(a.getName().matches("\\d{8}_\\d{6}\\.jpg"), a.getName());
         assertEquals("700 bytes", a.getSize());
-        assertTrue(events(n).contains("provider create: Attachments.attachments [0] = " + a), events(n).toString());
-        assertTrue(events(n).contains("property: Attachments.cssStyleclassForAddAffectedItemsPanel = addItemRowAdded"));
+        assertTrue(since(n).contains("provider create: Attachments.attachments [0] = " + a), since(n).toString());
+        assertTrue(since(n).contains("property: Attachments.cssStyleclassForAddAffectedItemsPanel = addItemRowAdded"));
 
         n = app.events().size();
         eval("#{Attachments.choosePhoto()}");
         assertEquals(1, attachments().length);
-        assertEquals(List.of(), events(n));
+        assertEquals(List.of(), since(n));
     }
 
     @Test
@@ -104,7 +84,7 @@ class AttachmentsJobsTest extends JobTestBase {
         load("PR00001", "4750");
         int n = app.events().size();
         eval("#{Attachments.viewAttachment(0)}");
-        String shown = events(n).get(0);
+        String shown = since(n).get(0);
         assertTrue(shown.startsWith("display: leak-report.txt file:"), shown);
         Path file = Path.of(new URI(shown.substring(shown.indexOf("file:"))));
         assertEquals("Customer reports leak at housing seam after 200 h.\n", Files.readString(file));
@@ -136,7 +116,7 @@ class AttachmentsJobsTest extends JobTestBase {
         int n = app.events().size();
         AdfException e = assertThrows(AdfException.class, () -> eval("#{Attachments.doEdit(" + attachments()[1].getRowId() + ")}"));
         assertEquals(FOLDER_MESSAGE, e.getMessage());
-        assertEquals(List.of("property: Attachments.popupId = null"), events(n));
+        assertEquals(List.of("property: Attachments.popupId = null"), since(n));
     }
 
     static String describe(UIDisplayObject[] form) {
@@ -160,7 +140,7 @@ class AttachmentsJobsTest extends JobTestBase {
         int n = app.events().size();
         eval("#{Attachments.doRemoveAttachment()}");
         assertEquals(0, attachments().length);
-        assertEquals(List.of("provider refresh: Attachments.attachments"), events(n));
+        assertEquals(List.of("provider refresh: Attachments.attachments"), since(n));
         load("QC00001", "4010");
         assertEquals(0, attachments().length);
     }

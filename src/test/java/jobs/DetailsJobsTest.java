@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import application.PLMMobile.model.Attachment;
-import container.Container;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -25,7 +24,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import server.RestServer;
 
 /** The read-only details views (jobs D1-D8), run as their pages run them, on a phone. */
 class DetailsJobsTest extends JobTestBase {
@@ -35,8 +33,8 @@ class DetailsJobsTest extends JobTestBase {
      * rows for a second page.
      */
     @BeforeAll
-    static void start() {
-        JSONObject seed = new JSONObject(read(Path.of("stubs/server/seed.json")));
+    static void start() throws Exception {
+        JSONObject seed = new JSONObject(Files.readString(Path.of("stubs/server/seed.json")));
         for (Object x : seed.getJSONArray("objects")) {
             JSONObject o = (JSONObject)x, t = o.optJSONObject("t");
             String n = o.getString("number");
@@ -54,28 +52,8 @@ class DetailsJobsTest extends JobTestBase {
             }
         }
         Path data = home.resolve("seed.json");
-        write(data, seed.toString());
-        server = RestServer.start(0, data.toString());
-        app = Container.start(settings("admin"));
-        eval("#{LoginFlowBean.eulaAgree(null)}");
-        eval("#{ConnectionBean.setConfigURL('http://127.0.0.1:" + server.getPort() + "')}");
-        eval("#{ConnectionBean.updateEndPointURL(null)}");
-    }
-
-    private static String read(Path p) {
-        try {
-            return Files.readString(p);
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-    }
-
-    private static void write(Path p, String s) {
-        try {
-            Files.writeString(p, s);
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
+        Files.writeString(data, seed.toString());
+        startAs("admin", data.toString());
     }
 
     private static JSONObject masked(String ref) {
@@ -100,10 +78,6 @@ class DetailsJobsTest extends JobTestBase {
             }
         }
         return null;
-    }
-
-    private static List since(int mark) {
-        return app.events().subList(mark, app.events().size());
     }
 
     @Test

@@ -2,6 +2,7 @@ package jobs;
 
 import container.Container;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Properties;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -18,6 +19,8 @@ abstract class JobTestBase {
     static Path home;
     static RestServer server;
     static Container app;
+    /** The container's settings: a test may change them while the app runs (the photo picker's "picture"). */
+    static Properties device;
 
     static Properties settings(String user) {
         Properties p = new Properties();
@@ -28,15 +31,20 @@ abstract class JobTestBase {
     }
 
     static void startAs(String user) {
-        server = RestServer.start(0, "stubs/server/seed.json");
-        app = Container.start(settings(user));
+        startAs(user, "stubs/server/seed.json");
+    }
+
+    /** Starts the server on the seed data file and the app, signed in as the user. */
+    static void startAs(String user, String seed) {
+        server = RestServer.start(0, seed);
+        app = Container.start(device = settings(user));
         app.evaluate("#{LoginFlowBean.eulaAgree(null)}");
         app.evaluate("#{ConnectionBean.setConfigURL('http://127.0.0.1:" + server.getPort() + "')}");
         app.evaluate("#{ConnectionBean.updateEndPointURL(null)}");
     }
 
     @BeforeAll
-    static void start() {
+    static void start() throws Exception {
         startAs("admin");
     }
 
@@ -53,5 +61,12 @@ abstract class JobTestBase {
     /** Sets a scope or binding value as a page would. */
     static void set(String el, Object value) {
         app.assign(el, value);
+    }
+
+    /** What the app showed from event index n on. */
+    @SuppressWarnings("unchecked")
+    static List<String> since(int n) {
+        List<String> all = app.events();
+        return all.subList(n, all.size());
     }
 }

@@ -9,7 +9,6 @@ import container.Container;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 import oracle.adfmf.framework.exception.AdfException;
 import org.junit.jupiter.api.MethodOrderer;
@@ -20,12 +19,6 @@ import org.junit.jupiter.api.TestMethodOrder;
 /** Server URL, EULA, sign-in and the Settings/About page, run as their pages would. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class SettingsJobsTest extends JobTestBase {
-
-    /** What the app showed from event index n on. */
-    private static List shownSince(int n) {
-        List all = app.events();
-        return all.subList(n, all.size());
-    }
 
     private static String url(String path) {
         return "http://127.0.0.1:" + server.getPort() + "/agilers/" + path;
@@ -44,7 +37,7 @@ class SettingsJobsTest extends JobTestBase {
 
         int n = app.events().size();
         app.gotoFeature("ServerFeature");
-        assertEquals(Arrays.asList("feature: ServerFeature", "feature: Approvals"), shownSince(n));
+        assertEquals(Arrays.asList("feature: ServerFeature", "feature: Approvals"), since(n));
     }
 
     @Test
@@ -57,14 +50,14 @@ class SettingsJobsTest extends JobTestBase {
         AdfException e = assertThrows(AdfException.class, () -> eval("#{ConnectionBean.updateEndPointURLSettings(null)}"));
         assertEquals("Enter configuration URL.", e.getMessage());
         assertEquals("Settings", app.getFeatureId());
-        assertEquals(Arrays.asList(), shownSince(n), "a refused URL keeps the user signed in");
+        assertEquals(Arrays.asList(), since(n), "a refused URL keeps the user signed in");
 
         eval("#{ConnectionBean.setConfigURL('HTTP://127.0.0.1:" + server.getPort() + "/AGILERS')}");
         eval("#{ConnectionBean.setIsOAM(true)}");
         n = app.events().size();
         eval("#{ConnectionBean.updateEndPointURLSettings(null)}");
         assertEquals(Arrays.asList("navbar: hidden", "logout", "update application information",
-                                   "feature: Approvals", "feature: Approvals"), shownSince(n));
+                                   "feature: Approvals", "feature: Approvals"), since(n));
         assertEquals(url(""), eval("#{ConnectionBean.configURL}"));
         assertEquals(url("server/logout"), app.connectionProperty("AgileServer", "logout", "url"));
         assertEquals("acs-ref", app.connectionProperty("AgileServer", "accessControl", "url"));
@@ -85,13 +78,13 @@ class SettingsJobsTest extends JobTestBase {
         eval("#{LoginFlowBean.init()}");
         assertEquals("FALSE", eval("#{LoginFlowBean.isEulaAgreed}"));
         app.gotoFeature("ServerFeature");
-        assertEquals(Arrays.asList("navbar: hidden", "feature: ServerFeature"), shownSince(n));
+        assertEquals(Arrays.asList("navbar: hidden", "feature: ServerFeature"), since(n));
 
         eval("#{LoginFlowBean.eulaAgree(null)}");
         assertEquals("TRUE", eval("#{applicationScope.eula}"));
         n = app.events().size();
         app.gotoFeature("ServerFeature");
-        assertEquals(Arrays.asList("feature: ServerFeature", "feature: Approvals"), shownSince(n));
+        assertEquals(Arrays.asList("feature: ServerFeature", "feature: Approvals"), since(n));
     }
 
     @Test
@@ -115,7 +108,7 @@ class SettingsJobsTest extends JobTestBase {
         int n = app.events().size();
         eval("#{GlobalFeatures.logout()}");
         assertEquals(Arrays.asList("js: Settings adf.mf.api.amx.showLoadingIndicator []", "navbar: hidden", "logout"),
-                     shownSince(n));
+                     since(n));
         assertEquals("TRUE", eval("#{applicationScope.isLoggedOut}"));
 
         app.gotoFeature("Quality");
@@ -147,7 +140,7 @@ class SettingsJobsTest extends JobTestBase {
         int n = app.events().size();
         eval("#{GlobalFeatures.showLegalTerms()}");
         String file = home.resolve("downloads/Product-Lifecycle-Management-Mobile_Android_EULA_30March2015.docx").toString();
-        assertEquals(Arrays.asList("display: Legal Terms file://" + file), shownSince(n));
+        assertEquals(Arrays.asList("display: Legal Terms file://" + file), since(n));
         assertTrue(Files.exists(home.resolve(file)));
     }
 
@@ -155,7 +148,7 @@ class SettingsJobsTest extends JobTestBase {
     void privacyLinkOpensInTheBrowser() {
         int n = app.events().size();
         eval("#{GlobalFeatures.openOraclePrivacyLink()}");
-        assertEquals(Arrays.asList("js: Settings launchURL [https://www.oracle.com/us/legal/privacy/index.html]"), shownSince(n));
+        assertEquals(Arrays.asList("js: Settings launchURL [https://www.oracle.com/us/legal/privacy/index.html]"), since(n));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import application.PLMMobile.service.MetaDataService;
 import container.Container;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +23,7 @@ class WorkflowQualityJobsTest extends JobTestBase {
         for (String line : lines) {
             eval(line);
         }
-        return new ArrayList<>(app.events().subList(n, app.events().size()));
+        return since(n);
     }
 
     /** The value as the console prints it (a list one element a line). */
