@@ -2,6 +2,7 @@ package jobs;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -25,12 +26,12 @@ import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The read-only details views (jobs D1-D8), run as their pages run them, on a phone. */
+/** The read-only details views (jobs D1-D8) and the tabs and paging they share, run as their pages run them, on a phone. */
 class DetailsJobsTest extends JobTestBase {
 
     /**
-     * The seed plus rows the server masks (canRead false) and enough PSR-item and pending-change
-     * rows for a second page.
+     * The seed plus rows the server masks (canRead false) and enough PSR-item, pending-change and
+     * PR00001 history rows for a second page.
      */
     @BeforeAll
     static void start() throws Exception {
@@ -42,6 +43,11 @@ class DetailsJobsTest extends JobTestBase {
                 t.getJSONArray("6500").put(masked("P00003"));
             } else if ("PR00001".equals(n)) {
                 t.getJSONArray("4752").put(masked("PR00003"));
+                JSONArray history = t.getJSONArray("history");
+                while (history.length() < 30) {
+                    history.put(new JSONObject().put("action", "Modify").put("user", "Quinn Analyst")
+                                    .put("time", "12/13/2026 09:00 AM").put("status", "Review"));
+                }
             } else if ("P00003".equals(n)) {
                 t.getJSONArray("1491").getJSONObject(0).put("number", masked("P00003").get("number"));
             } else if ("QC00001".equals(n) || "MP-1001".equals(n)) {
@@ -104,6 +110,60 @@ class DetailsJobsTest extends JobTestBase {
         open("PSRDetails", "PR00002", "NCR");
         assertEquals("true", eval("#{PSRDetails.isNCR}"));
         assertEquals("Impeller out of tolerance", general("PSRDetails", "Description"));
+    }
+
+    @Test
+    void defaultTabsLoadThroughTheBase() {
+        open("PSRDetails", "PR00001", "ProblemReport");
+        eval("#{PSRDetails.loadDataForTab('Attachments')}");
+        Attachment[] attachments = (Attachment[])eval("#{PSRDetails.attachments}");
+        assertEquals(1, attachments.length);
+        assertEquals("leak-report.txt", attachments[0].getName());
+        assertEquals(Boolean.FALSE, eval("#{PSRDetails.hasNoData}"));
+
+        // Another record: its own (empty) attachments, not the previous record's.
+        open("PSRDetails", "PR00003", "ProblemReport");
+        int mark = app.events().size();
+        eval("#{PSRDetails.loadDataForTab('Attachments')}");
+        assertEquals(0, ((Attachment[])eval("#{PSRDetails.attachments}")).length);
+        assertEquals(Boolean.TRUE, eval("#{PSRDetails.hasNoData}"));
+        assertTrue(since(mark).contains("property: PSRDetails.hasNoData = true"));
+    }
+
+    @Test
+    void pagingFollowsTheCurrentTab() {
+        open("PSRDetails", "PR00001", "ProblemReport");
+        eval("#{PSRDetails.loadDataForTab('History')}");
+        ListObject[] history = (ListObject[])eval("#{PSRDetails.history}");
+        assertEquals(24, history.length);
+        assertEquals("Pending", history[0].getTopLeft());
+        eval("#{PSRDetails.loadDataForTab('Attachments')}");
+        assertEquals(Boolean.FALSE, eval("#{PSRDetails.paginationFooter}"));
+        eval("#{PSRDetails.loadNextPage()}");
+        assertEquals(24, ((ListObject[])eval("#{PSRDetails.history}")).length);
+
+        eval("#{PSRDetails.loadDataForTab('History')}");
+        assertEquals(Boolean.TRUE, eval("#{PSRDetails.hasNextPage}"));
+        int mark = app.events().size();
+        eval("#{PSRDetails.loadNextPage()}");
+        assertTrue(since(mark).contains("provider refresh: PSRDetails.history"));
+        assertEquals(6, ((ListObject[])eval("#{PSRDetails.history}")).length);
+        assertEquals(Boolean.TRUE, eval("#{PSRDetails.hasPreviousPage}"));
+        eval("#{PSRDetails.loadPreviousPage()}");
+        assertEquals(24, ((ListObject[])eval("#{PSRDetails.history}")).length);
+        assertEquals(Boolean.FALSE, eval("#{PSRDetails.hasPreviousPage}"));
+    }
+
+    @Test
+    void tabWithoutPaginationIgnoresPaging() {
+        open("PSRDetails", "PR00001", "ProblemReport");
+        eval("#{PSRDetails.loadDataForTab('GeneralInfo')}");
+        assertEquals(Boolean.FALSE, eval("#{PSRDetails.hasNextPage}"));
+        assertEquals(Boolean.FALSE, eval("#{PSRDetails.paginationFooter}"));
+        int mark = app.events().size();
+        eval("#{PSRDetails.loadNextPage()}");
+        eval("#{PSRDetails.loadPreviousPage()}");
+        assertFalse(since(mark).stream().anyMatch(e -> e.startsWith("provider")));
     }
 
     @Test
