@@ -83,8 +83,9 @@ class ApprovalsJobsTest extends JobTestBase {
         eval("#{Approvals.flagApprovaObject('931', 'C00001')}");
         // Flag: the PUT with the flagged items puts them first.
         set("#{Approvals.sortColumnIndex}", 1);
+        int mark = app.events().size();
         eval("#{Approvals.fetchSelectedSortAttribute()}");
-        assertTrue(app.events().contains("js: Approvals adf.mf.internal.amx.closePopups []"));
+        assertTrue(since(mark).contains("js: Approvals adf.mf.internal.amx.closePopups []"));
         assertEquals(List.of("C00001*", "PR00002"), numbers().subList(0, 2));
         set("#{Approvals.sortColumnIndex}", 2);
         eval("#{Approvals.fetchSelectedSortAttribute()}");

@@ -303,9 +303,10 @@ class DetailsJobsTest extends JobTestBase {
     @Test
     void manufacturerWhereUsedAndHistory() {
         set("#{pageFlowScope.previousDetailsObjNum}", "MP-1001");
+        int mark = app.events().size();
         open("ManufacturerDetails", "ACME", "Manufacturer");
         assertEquals("MP-1001", eval("#{ManufacturerDetails.backBtnLabel}"));
-        assertTrue(app.events().contains("property: ManufacturerDetails.backBtnLabel = MP-1001"));
+        assertTrue(since(mark).contains("property: ManufacturerDetails.backBtnLabel = MP-1001"));
         assertEquals(List.of("GeneralInfo", "WhereUsed"), panels("ManufacturerDetails"));
         assertEquals("http://acme.example.com", general("ManufacturerDetails", "URL"));
 
