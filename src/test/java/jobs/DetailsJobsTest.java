@@ -2,11 +2,11 @@ package jobs;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import application.PLMMobile.model.Attachment;
-import container.Container;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -25,18 +25,17 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import server.RestServer;
 
-/** The read-only details views (jobs D1-D8), run as their pages run them, on a phone. */
+/** The read-only details views (jobs D1-D8) and the tabs and paging they share, run as their pages run them, on a phone. */
 class DetailsJobsTest extends JobTestBase {
 
     /**
-     * The seed plus rows the server masks (canRead false) and enough PSR-item and pending-change
-     * rows for a second page.
+     * The seed plus rows the server masks (canRead false) and enough PSR-item, pending-change and
+     * PR00001 history rows for a second page.
      */
     @BeforeAll
-    static void start() {
-        JSONObject seed = new JSONObject(read(Path.of("stubs/server/seed.json")));
+    static void start() throws Exception {
+        JSONObject seed = new JSONObject(Files.readString(Path.of("stubs/server/seed.json")));
         for (Object x : seed.getJSONArray("objects")) {
             JSONObject o = (JSONObject)x, t = o.optJSONObject("t");
             String n = o.getString("number");
@@ -44,6 +43,13 @@ class DetailsJobsTest extends JobTestBase {
                 t.getJSONArray("6500").put(masked("P00003"));
             } else if ("PR00001".equals(n)) {
                 t.getJSONArray("4752").put(masked("PR00003"));
+                JSONArray history = t.getJSONArray("history");
+                while (history.length() < 30) {
+                    history.put(new JSONObject().put("action", "Modify").put("user", "Quinn Analyst")
+                                    .put("time", "12/13/2026 09:00 AM").put("status", "Review"));
+                }
+            } else if ("P00003".equals(n)) {
+                t.getJSONArray("1491").getJSONObject(0).put("number", masked("P00003").get("number"));
             } else if ("QC00001".equals(n) || "MP-1001".equals(n)) {
                 JSONArray rows = t.getJSONArray("QC00001".equals(n) ? "4014" : "2000010904");
                 for (int i = 0; i < 25; i++) {
@@ -52,28 +58,8 @@ class DetailsJobsTest extends JobTestBase {
             }
         }
         Path data = home.resolve("seed.json");
-        write(data, seed.toString());
-        server = RestServer.start(0, data.toString());
-        app = Container.start(settings("admin"));
-        eval("#{LoginFlowBean.eulaAgree(null)}");
-        eval("#{ConnectionBean.setConfigURL('http://127.0.0.1:" + server.getPort() + "')}");
-        eval("#{ConnectionBean.updateEndPointURL(null)}");
-    }
-
-    private static String read(Path p) {
-        try {
-            return Files.readString(p);
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-    }
-
-    private static void write(Path p, String s) {
-        try {
-            Files.writeString(p, s);
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
+        Files.writeString(data, seed.toString());
+        startAs("admin", data.toString());
     }
 
     private static JSONObject masked(String ref) {
@@ -100,10 +86,6 @@ class DetailsJobsTest extends JobTestBase {
         return null;
     }
 
-    private static List since(int mark) {
-        return app.events().subList(mark, app.events().size());
-    }
-
     @Test
     void psrDetailsHeaderTabsAndGeneralInfo() {
         open("PSRDetails", "PR00001", "ProblemReport");
@@ -128,6 +110,60 @@ class DetailsJobsTest extends JobTestBase {
         open("PSRDetails", "PR00002", "NCR");
         assertEquals("true", eval("#{PSRDetails.isNCR}"));
         assertEquals("Impeller out of tolerance", general("PSRDetails", "Description"));
+    }
+
+    @Test
+    void defaultTabsLoadThroughTheBase() {
+        open("PSRDetails", "PR00001", "ProblemReport");
+        eval("#{PSRDetails.loadDataForTab('Attachments')}");
+        Attachment[] attachments = (Attachment[])eval("#{PSRDetails.attachments}");
+        assertEquals(1, attachments.length);
+        assertEquals("leak-report.txt", attachments[0].getName());
+        assertEquals(Boolean.FALSE, eval("#{PSRDetails.hasNoData}"));
+
+        // Another record: its own (empty) attachments, not the previous record's.
+        open("PSRDetails", "PR00003", "ProblemReport");
+        int mark = app.events().size();
+        eval("#{PSRDetails.loadDataForTab('Attachments')}");
+        assertEquals(0, ((Attachment[])eval("#{PSRDetails.attachments}")).length);
+        assertEquals(Boolean.TRUE, eval("#{PSRDetails.hasNoData}"));
+        assertTrue(since(mark).contains("property: PSRDetails.hasNoData = true"));
+    }
+
+    @Test
+    void pagingFollowsTheCurrentTab() {
+        open("PSRDetails", "PR00001", "ProblemReport");
+        eval("#{PSRDetails.loadDataForTab('History')}");
+        ListObject[] history = (ListObject[])eval("#{PSRDetails.history}");
+        assertEquals(24, history.length);
+        assertEquals("Pending", history[0].getTopLeft());
+        eval("#{PSRDetails.loadDataForTab('Attachments')}");
+        assertEquals(Boolean.FALSE, eval("#{PSRDetails.paginationFooter}"));
+        eval("#{PSRDetails.loadNextPage()}");
+        assertEquals(24, ((ListObject[])eval("#{PSRDetails.history}")).length);
+
+        eval("#{PSRDetails.loadDataForTab('History')}");
+        assertEquals(Boolean.TRUE, eval("#{PSRDetails.hasNextPage}"));
+        int mark = app.events().size();
+        eval("#{PSRDetails.loadNextPage()}");
+        assertTrue(since(mark).contains("provider refresh: PSRDetails.history"));
+        assertEquals(6, ((ListObject[])eval("#{PSRDetails.history}")).length);
+        assertEquals(Boolean.TRUE, eval("#{PSRDetails.hasPreviousPage}"));
+        eval("#{PSRDetails.loadPreviousPage()}");
+        assertEquals(24, ((ListObject[])eval("#{PSRDetails.history}")).length);
+        assertEquals(Boolean.FALSE, eval("#{PSRDetails.hasPreviousPage}"));
+    }
+
+    @Test
+    void tabWithoutPaginationIgnoresPaging() {
+        open("PSRDetails", "PR00001", "ProblemReport");
+        eval("#{PSRDetails.loadDataForTab('GeneralInfo')}");
+        assertEquals(Boolean.FALSE, eval("#{PSRDetails.hasNextPage}"));
+        assertEquals(Boolean.FALSE, eval("#{PSRDetails.paginationFooter}"));
+        int mark = app.events().size();
+        eval("#{PSRDetails.loadNextPage()}");
+        eval("#{PSRDetails.loadPreviousPage()}");
+        assertFalse(since(mark).stream().anyMatch(e -> e.startsWith("provider")));
     }
 
     @Test
@@ -267,9 +303,10 @@ class DetailsJobsTest extends JobTestBase {
     @Test
     void manufacturerWhereUsedAndHistory() {
         set("#{pageFlowScope.previousDetailsObjNum}", "MP-1001");
+        int mark = app.events().size();
         open("ManufacturerDetails", "ACME", "Manufacturer");
         assertEquals("MP-1001", eval("#{ManufacturerDetails.backBtnLabel}"));
-        assertTrue(app.events().contains("property: ManufacturerDetails.backBtnLabel = MP-1001"));
+        assertTrue(since(mark).contains("property: ManufacturerDetails.backBtnLabel = MP-1001"));
         assertEquals(List.of("GeneralInfo", "WhereUsed"), panels("ManufacturerDetails"));
         assertEquals("http://acme.example.com", general("ManufacturerDetails", "URL"));
 
@@ -280,6 +317,7 @@ class DetailsJobsTest extends JobTestBase {
         assertEquals("Active", used[0].getMfrPartStatus());
         assertEquals("P00001", used[0].getItemNumber().getDisplayValue());
         assertEquals("Pump housing", used[0].getItemDesc().getDisplayValue());
+        assertEquals("**********", used[1].getItemNumber().getDisplayValue());
         assertEquals(Boolean.FALSE, eval("#{ManufacturerDetails.paginationFooter}"));
 
         eval("#{ManufacturerDetails.loadDataForTab('History')}");
