@@ -1,112 +1,34 @@
 package mobile.PLMMobile.processor.items;
 
-import application.PLMMobile.core.logger.AgileLogger;
 import application.PLMMobile.model.Attribute;
-import application.PLMMobile.model.DataObject;
-import application.PLMMobile.model.Entity;
 import application.PLMMobile.model.IDValue;
-import application.PLMMobile.model.Row;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import mobile.PLMMobile.ViewControllerUtils;
 import mobile.PLMMobile.model.LabelValue;
 import mobile.PLMMobile.model.items.ItemWhereUsed;
-import mobile.PLMMobile.processor.DataProcessor;
 import mobile.PLMMobile.utils.CommonUtils;
 
 /**
  * Turns the rows of an item's where-used table (805) and of its pending-changes where-used
  * variant into ItemWhereUsed objects.
  */
-public class WhereUsedProcessor implements DataProcessor {
+public class WhereUsedProcessor extends ItemsRowProcessor {
 
 	@Override
-	public Object process(DataObject dataObject) {
-		return null;
-	}
-
-	/**
-	 * Builds one entry per row. Every exit returns the list, empty or partial, never null.
-	 */
-	@Override
-	public Object process(Entity entity) {
-
-		List whereUsedList = new ArrayList();
-		List attributes = null;
-		List rows = null;
-		ItemWhereUsed whereUsed = null;
-		Attribute attribute = null;
-		Row row = null;
-		IDValue idValue = null;
-		List idValues = null;
-		Object tempObj = null;
-		String attrInfo = null;
-		int attrSize = 0;
-		int size = 0;
-
-		if(entity != null){
-			attributes = entity.getAttributes();
-			rows = entity.getRows();
-		}
-		size = (rows == null)?0:rows.size();
-		if(size < 1){
-			return whereUsedList;
-		}
-
-		if(attributes != null && !attributes.isEmpty()){
-			for(int i = 0; i < size; i++){
-				tempObj = rows.get(i);
-				if(tempObj != null){
-					row = (Row)tempObj;
-					idValues = row.getValues();
-					attrSize = (idValues == null)? 0:idValues.size();
-
-					if(attrSize < 1 || (attributes != null && attributes.size() != attrSize)){
-						AgileLogger.logError("WhereUsedProcessor", "process", "attributes is empty");
-						return whereUsedList;
-					}
-					whereUsed = new ItemWhereUsed();
-
-					for(int j = 0; j < attrSize; j++){
-						tempObj = idValues.get(j);
-						if(tempObj != null){
-							idValue = (IDValue)tempObj;
-							tempObj = attributes.get(j);
-							if(tempObj != null){
-								attribute = (Attribute)tempObj;
-								attrInfo = ViewControllerUtils.getAttributeInfo(attribute);
-								if("1039".equalsIgnoreCase(attrInfo) || "2000010804".equalsIgnoreCase(attrInfo)){
-									whereUsed.setItemNumber(CommonUtils.getPrivilegeValue(idValue));
-								}else if("1040".equalsIgnoreCase(attrInfo) || "2000010805".equalsIgnoreCase(attrInfo)){
-									whereUsed.setItemDesc(idValue.getValue());
-								}else if("1041".equalsIgnoreCase(attrInfo)){
-									whereUsed.setBomNotes(new LabelValue(attribute.getName(), idValue.getValue()));
-								}else if("1038".equalsIgnoreCase(attrInfo)){
-									whereUsed.setQuantity(new LabelValue(attribute.getName(), idValue.getValue()));
-								}
-							}
-						}
-					}
-					whereUsedList.add(whereUsed);
-				}
-			}
-		}
-		else{
-			AgileLogger.logError("WhereUsedProcessor", "process", "attributes is empty");
-		}
-		return whereUsedList;
+	protected Object newEntry() {
+		return new ItemWhereUsed();
 	}
 
 	@Override
-	public Object process(DataObject dataObject, Object processObj) {
-		return null;
+	protected void setColumn(Object entry, String attrInfo, Attribute attribute, IDValue idValue) {
+		ItemWhereUsed whereUsed = (ItemWhereUsed)entry;
+		if("1039".equalsIgnoreCase(attrInfo) || "2000010804".equalsIgnoreCase(attrInfo)){
+			whereUsed.setItemNumber(CommonUtils.getPrivilegeValue(idValue));
+		}else if("1040".equalsIgnoreCase(attrInfo) || "2000010805".equalsIgnoreCase(attrInfo)){
+			whereUsed.setItemDesc(idValue.getValue());
+		}else if("1041".equalsIgnoreCase(attrInfo)){
+			whereUsed.setBomNotes(new LabelValue(attribute.getName(), idValue.getValue()));
+		}else if("1038".equalsIgnoreCase(attrInfo)){
+			whereUsed.setQuantity(new LabelValue(attribute.getName(), idValue.getValue()));
+		}
 	}
-
-	@Override
-	public Object process(Entity entity, Object processObj) {
-		return null;
-	}
-
 }
