@@ -157,8 +157,7 @@ public class RestServer {
             String path = ex.getRequestURI().getRawPath().substring("/agilers".length());
             if (path.startsWith("/files/")) {
                 // Absolute download and thumbnail URLs: fetched by a plain URLConnection without credentials.
-                byte[] data = files.get(Integer.valueOf(path.substring(7)));
-                send(ex, data == null ? 404 : 200, "application/octet-stream", data == null ? new byte[0] : data);
+                sendFile(ex, path.substring(7));
                 return;
             }
             if (!path.startsWith("/resources/")) {
@@ -187,8 +186,7 @@ public class RestServer {
             String session = sessions.computeIfAbsent(r.user.getString("number"), u -> UUID.randomUUID().toString().replace("-", ""));
             ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + session + "; path=/");
             if ("attachment".equals(r.seg[0]) && "filedata".equals(r.seg(1))) {
-                byte[] data = files.get(Integer.valueOf(r.q("fileId")));
-                send(ex, data == null ? 404 : 200, "application/octet-stream", data == null ? new byte[0] : data);
+                sendFile(ex, r.q("fileId"));
                 return;
             }
             JSONObject reply;
@@ -215,6 +213,11 @@ public class RestServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }
+    }
+
+    private void sendFile(HttpExchange ex, String fileId) throws IOException {
+        byte[] data = files.get(Integer.valueOf(fileId));
+        send(ex, data == null ? 404 : 200, "application/octet-stream", data == null ? new byte[0] : data);
     }
 
     /** The user whose Basic credentials the request carries, or null. */
@@ -505,6 +508,11 @@ public class RestServer {
             val.put("id", v);
         }
         return v == null || v == JSONObject.NULL ? val : val.put("value", v.toString());
+    }
+
+    /** The text a value sends: its value, else its id, else "". */
+    private static String text(JSONObject v) {
+        return v.optString("value", v.has("id") ? v.get("id").toString() : "");
     }
 
     /** Column definitions from "apiName[:key],..." (apiName-only attributes). */
@@ -827,7 +835,7 @@ public class RestServer {
                 JSONObject p = v.has("id") ? byId(v.getLong("id")) : null;
                 o.put(k.substring(0, k.indexOf('.')), p == null ? JSONObject.NULL : p.getString("number"));
             } else {
-                o.put(k, v.optString("value", v.has("id") ? v.get("id").toString() : ""));
+                o.put(k, text(v));
             }
         }
     }
@@ -912,7 +920,7 @@ public class RestServer {
             JSONObject col = column(tableId, attrs.getJSONObject(i));
             JSONObject v = vals.optJSONObject(i);
             if (col.optBoolean("editable") && v != null) {
-                row.put(col.getString("k"), v.optString("value", v.has("id") ? v.get("id").toString() : ""));
+                row.put(col.getString("k"), text(v));
             }
         }
         return table(o, tableId, r, Arrays.asList(in.opt("rowId").toString()));

@@ -5,7 +5,6 @@
 package oracle.maf.api.dc.ws.rest;
 
 import container.Container;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -95,14 +94,9 @@ public class RestServiceAdapter {
             throw new IOException("HTTP " + code + " " + conn.getResponseMessage() + " : " + url);
         }
         InputStream in = conn.getInputStream();
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        int n;
-        while ((n = in.read(b)) > 0) {
-            buf.write(b, 0, n);
-        }
+        String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         in.close();
-        return buf.toString("UTF-8");
+        return reply;
     }
 
     public HttpConnection getHttpConnection(String method, String url, Map properties) throws Exception {
