@@ -29,11 +29,12 @@ public class FlagHelper {
     public static List getFlaggedItems() {
         List flaggedItemsList = new ArrayList();
         Connection conn = null;
+        PreparedStatement stat = null;
         try {
             conn = DBConnectionFactory.getConnection();
             flaggedItemsList.clear();
             conn.setAutoCommit(false);
-            PreparedStatement stat =
+            stat =
                 conn.prepareStatement("SELECT OBJECT_ID,API_NAME FROM FLAGGED_WF_ITEMS WHERE USER_ID = ?");
             stat.setString(1, ApplicationUtil.getLoginUserObjectId());
             ResultSet rs = stat.executeQuery();
@@ -48,9 +49,11 @@ public class FlagHelper {
             }
             rs.close();
         } catch (SQLException e) {
-            System.err.println(e.getMessage());
+            throw new AdfException(e);
         } catch (Exception e) {
-            System.err.println(e.getMessage());
+            throw new AdfException(e);
+        } finally {
+            closeStatement(stat);
         }
         return flaggedItemsList;
     }
@@ -63,10 +66,11 @@ public class FlagHelper {
     public static boolean isItemFlagged(String objectId, String apiName) {
         boolean isItemFlagged = false;
         Connection conn = null;
+        PreparedStatement stat = null;
         try {
             conn = DBConnectionFactory.getConnection();
             conn.setAutoCommit(false);
-            PreparedStatement stat =
+            stat =
                 conn.prepareStatement("SELECT OBJECT_ID from FLAGGED_WF_ITEMS WHERE OBJECT_ID = ? AND API_NAME = ? AND USER_ID = ?");
 
             stat.setString(1, objectId);
@@ -80,9 +84,11 @@ public class FlagHelper {
             }
             rs.close();
         } catch (SQLException e) {
-            System.err.println(e.getMessage());
+            throw new AdfException(e);
         } catch (Exception e) {
-            System.err.println(e.getMessage());
+            throw new AdfException(e);
+        } finally {
+            closeStatement(stat);
         }
         return isItemFlagged;
     }
@@ -102,12 +108,20 @@ public class FlagHelper {
             PreparedStatement stat =
                 conn.prepareStatement("INSERT INTO " + "FLAGGED_WF_ITEMS(OBJECT_ID,API_NAME,USER_ID)" +
                                       " VALUES (?,?,?)");
-            stat.setString(1, objectId);
-            stat.setString(2, apiName);
-            stat.setString(3, ApplicationUtil.getLoginUserObjectId());
-            stat.executeUpdate();
-            // Auto-commit is off, so the insert is kept only after this commit.
-            conn.commit();
+            try {
+                stat.setString(1, objectId);
+                stat.setString(2, apiName);
+                stat.setString(3, ApplicationUtil.getLoginUserObjectId());
+                stat.executeUpdate();
+                // Auto-commit is off, so the insert is kept only after this commit.
+                conn.commit();
+            } catch (SQLException e) {
+                // A failed insert leaves no transaction open.
+                conn.rollback();
+                throw e;
+            } finally {
+                closeStatement(stat);
+            }
         }
     }
 
@@ -135,10 +149,14 @@ public class FlagHelper {
     private static void removeData(String apiName, String objectId, Connection conn) throws SQLException {
         PreparedStatement stat =
             conn.prepareStatement("DELETE FROM FLAGGED_WF_ITEMS WHERE OBJECT_ID = ? AND API_NAME = ? AND USER_ID = ?");
-        stat.setString(1, objectId);
-        stat.setString(2, apiName);
-        stat.setString(3, ApplicationUtil.getLoginUserObjectId());
-        stat.executeUpdate();
+        try {
+            stat.setString(1, objectId);
+            stat.setString(2, apiName);
+            stat.setString(3, ApplicationUtil.getLoginUserObjectId());
+            stat.executeUpdate();
+        } finally {
+            closeStatement(stat);
+        }
     }
 
     /**
@@ -170,10 +188,11 @@ public class FlagHelper {
     public static boolean isUserCanFalgObjects()   {
            Connection conn = null;
            int count=0;
+           PreparedStatement stat = null;
            try{
            conn = DBConnectionFactory.getConnection();
            conn.setAutoCommit(false);
-           PreparedStatement stat =
+           stat =
                conn.prepareStatement("SELECT count(USER_ID) as noitems from FLAGGED_WF_ITEMS WHERE USER_ID = ?");
            stat.setString(1, ApplicationUtil.getLoginUserObjectId());
            ResultSet rs = stat.executeQuery();
@@ -182,9 +201,11 @@ public class FlagHelper {
             }
             rs.close();
         } catch (SQLException e) {
-            System.err.println(e.getMessage());
+            throw new AdfException(e);
         } catch (Exception e) {
-            System.err.println(e.getMessage());
+            throw new AdfException(e);
+        } finally {
+            closeStatement(stat);
         }
            Map loginUser = ApplicationUtil.getSessionObject();
            Long maxFlagItems = null;
@@ -199,4 +220,16 @@ public class FlagHelper {
            
        }
 
+    /**
+     * Closes the statement, and with it its result set; a failure to close is only printed.
+     * @param stat
+     */
+    private static void closeStatement(PreparedStatement stat) {
+        try {
+            if (stat != null)
+                stat.close();
+        } catch (SQLException e) {
+            System.err.println(e.getMessage());
+        }
+    }
 }
