@@ -56,6 +56,7 @@ public class DBConnectionFactory {
             pStmt = conn.createStatement();
             // Dropping first makes every run reset the table, discarding any stored rows.
             pStmt.executeUpdate("DROP TABLE IF EXISTS FLAGGED_WF_ITEMS;");
+            pStmt.close();
             pStmt = getConnection().createStatement();
             pStmt.executeUpdate("CREATE TABLE FLAGGED_WF_ITEMS(" +
                                 "API_NAME  VARCHAR(35) NOT NULL, " +
@@ -63,6 +64,7 @@ public class DBConnectionFactory {
                                 "USER_ID VARCHAR(30) NOT NULL" +
                                 ");");
             pStmt.executeUpdate("DROP TABLE IF EXISTS CACHE_TABLE;");
+            pStmt.close();
             pStmt = getConnection().createStatement();
             pStmt.executeUpdate("CREATE TABLE CACHE_TABLE(" +
                                 "STORAGE_KEY  VARCHAR(35) NOT NULL, " +

@@ -59,6 +59,15 @@ public class LifeCycleListenerImpl implements LifeCycleListener {
                 AgileLogger.logError(this.getClass().getName(), "start",
                                      "Failed to Initialize DB.", e);
             }
+        } finally {
+            // Closing the probe statement closes its result set too.
+            try {
+                if (stat != null)
+                    stat.close();
+            } catch (SQLException e) {
+                AgileLogger.logError(this.getClass().getName(), "start",
+                                     "Failed to Initialize DB.", e);
+            }
         }
     }
 

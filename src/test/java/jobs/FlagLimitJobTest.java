@@ -3,6 +3,8 @@ package jobs;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 import mobile.PLMMobile.model.PendingApproval;
 import oracle.adfmf.framework.exception.AdfException;
 import org.junit.jupiter.api.BeforeAll;
@@ -49,5 +51,13 @@ class FlagLimitJobTest extends JobTestBase {
         assertTrue(since(mark).contains("js: Settings navigator.notification.alert [Successfully synchronized with Agile server.]"));
         eval("#{Approvals.flagApprovaObject('931', 'C00001')}");
         assertEquals(2, Arrays.stream((PendingApproval[]) eval("#{Approvals.pendingApprovalObjs}")).filter(PendingApproval::isFlagged).count());
+
+        // Once the session has expired the app signs out and shows no success.
+        Map session = (Map) eval("#{applicationScope.LoginUserObject}");
+        session.put("timeout", 1L);
+        session.put("lastAccessedTime", 0L);
+        mark = app.events().size();
+        eval("#{Approvals.synchronizeWFs()}");
+        assertEquals(List.of("navbar: hidden", "logout"), since(mark));
     }
 }

@@ -267,13 +267,15 @@ public class ConnectionBean {
 				// Reading the header sends the request, with redirects turned off so the Location
 				// value can be read.
 				String redirectLocation = connection.getHeaderField("Location");
+				connection.disconnect();
 				if(redirectLocation == null || redirectLocation.trim().length() == 0)
 					break;
 
 				if(count == 4)
 					break;
 
-				location = redirectLocation;
+				// A relative location is resolved against the URL that sent it.
+				location = new URL(url, redirectLocation).toString();
 				count++;
 				int index = location.indexOf("//");
 
@@ -285,12 +287,12 @@ public class ConnectionBean {
 					AdfmfJavaUtilities.addWhiteListEntry(AdfmfJavaUtilities.getFeatureId(),location,false);
 				}
 				else{
-					String hostport = tempUrl.substring(0, tempUrl.indexOf("/"));
+					String hostport = tempUrl;
 					AdfmfJavaUtilities.addWhiteListEntry(AdfmfJavaUtilities.getFeatureId(),protocol+"//"+hostport,false);
 				}
 			}
 		}catch(Exception e){
-
+			AgileLogger.logError(ConnectionBean.class.getName(), "attachWhiteListUrls", "Failed to follow the redirects.", e);
 		}
 	}
 
@@ -304,6 +306,7 @@ public class ConnectionBean {
 			HttpURLConnection connection = (HttpURLConnection)url.openConnection();
 			connection.setInstanceFollowRedirects(false);
 			proxyURL = connection.getHeaderField("Location");
+			connection.disconnect();
 		}catch(MalformedURLException mfe){
 
 		}catch(IOException ioe){

@@ -101,12 +101,11 @@ public abstract class BaseConnector {
     }
     
     protected String getJSessionId() {
-      // Cuts the value at "; path=" and then drops the first 11 characters. For example,
-      // "JSESSIONID=abc; path=/" gives "abc". A non-empty header without "; path=" makes
-      // substring(0, -1) throw StringIndexOutOfBoundsException.
+      // Cuts the value at the first ";" and then drops the first 11 characters. For example,
+      // "JSESSIONID=abc; path=/" gives "abc".
       String jsessionID = rsAdapter.getResponseHeader("set-cookie");
       if (jsessionID!=null && !"".equals(jsessionID)) {
-        jsessionID = jsessionID.substring(0,jsessionID.indexOf("; path="));
+        jsessionID = jsessionID.split(";")[0];
         jsessionID = jsessionID.substring(11);
       }
       return jsessionID;

@@ -348,10 +348,13 @@ public class CollaborationService extends BaseConnector {
         String entityJson = CommonUtil.getEntityJSON(getEntityObject(idValues));
         // Empty path and query lists keep the URI exactly "/collaboration/synchronize".
         String result = invokeWebService(RS_ENDPOINT, "PUT", "/collaboration/synchronize", queryParam, pathParam, entityJson);
-        AdapterService adapterService =AdapterFactory.getInstance(AdapterType.ENTITY_OBJECT);
-        Entity entity = (Entity)adapterService.process(result);
-        // Only the first row's values are returned. With no rows the method returns
-        // Collections.EMPTY_LIST, which cannot be modified.
+        Entity entity = getEntity(result);
+        // A null response, for example after session expiry, returns null. Only the first row's
+        // values are returned. With no rows the method returns Collections.EMPTY_LIST, which
+        // cannot be modified.
+        if (entity == null) {
+            return null;
+        }
         Row row = (entity.getRows()!=null && entity.getRows().size()>0) ? (Row)entity.getRows().get(0) : null;
         if (row!=null) {
             

@@ -87,6 +87,7 @@ public class MetaDataService extends BaseConnector {
         // Here classIds is a single String, while getClasses and getBaseClasses send a List.
         queryParamMap.put("classIds", classAPIName);
         queryParamMap.put("onlySubclasses", "true");
+        queryParamMap.put("privilege", privilege);
         List pathParams = new ArrayList();
         pathParams.add("classes");
         String response =

@@ -429,6 +429,11 @@ public class Approvals implements PaginationHandler {
                 // Sends the local flags to the service; the ones it returns are deleted as
                 // invalid.
                 List invalidValues = CollaborationService.getInstance().synchronizeWFs(flaggedItems);
+                // No answer (the session had expired and the user is signed out): nothing was
+                // synchronized, so no success is shown.
+                if (invalidValues == null) {
+                    return;
+                }
                 FlagHelper.deleteInvalidFlaggedItems(invalidValues);
                 // The success alert is shown through the Settings feature.
                 AdfmfContainerUtilities.invokeContainerJavaScriptFunction("Settings","navigator.notification.alert", new Object[]{"Successfully synchronized with Agile server."});
