@@ -10,9 +10,13 @@ import mobile.PLMMobile.model.ListObject;
 import mobile.PLMMobile.model.PSRAffectedItem;
 import mobile.PLMMobile.model.UIDisplayObject;
 import oracle.adfmf.framework.exception.AdfException;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
-/** Jobs Q5-Q8: the affected items panel of a PSR/QCR open for edit, as its page drives it. */
+/** Jobs Q5-Q8: the affected items panel of a PSR/QCR open for edit, as its page drives it; the search runs first. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class AffectedItemsJobsTest extends JobTestBase {
 
     /** Opens the object's edit panel as QualityMenuHandler.initObjectData does; returns the event count before. */
@@ -51,8 +55,11 @@ class AffectedItemsJobsTest extends JobTestBase {
     }
 
     @Test
+    @Order(1)
     void searchFindsItemsAndTheCheckedOnesAreAdded() {
         open("PR00003", "4750");
+        // Before any search the panel shows no results.
+        assertEquals(0, ((ListObject[]) eval("#{AffectedItems.allAffectedItems}")).length);
         AdfException e = assertThrows(AdfException.class, () -> eval("#{AffectedItems.executeSearch('*')}"));
         assertEquals("Search Term cannot be empty or '*', Please specify atleast one character.", e.getMessage());
         assertNull(eval("#{pageFlowScope.NoSearchPerformed}"));

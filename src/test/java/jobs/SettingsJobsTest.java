@@ -154,8 +154,9 @@ class SettingsJobsTest extends JobTestBase {
 
     @Test
     void analyticsNameAndDescriptionComeFromTheServer() {
-        assertEquals("Usage analytics", eval("#{GlobalFeatures.analyticsName}"));
+        // Whichever the page reads first loads both.
         assertEquals("Anonymous usage statistics help to improve the app.", eval("#{GlobalFeatures.analyticsDesc}"));
+        assertEquals("Usage analytics", eval("#{GlobalFeatures.analyticsName}"));
     }
 
     /** Last: the failed check stays in force for the rest of the app's life (a static flag). */

@@ -397,11 +397,11 @@ public abstract class ViewControllerUtils {
             else { //normal
                 if(islargeFont) {
                     label.setRedlineStyle("Redline_black_bold");
-                    label.setOldValueRlStyle("Redline_red_bold_striked");
+                    label.setOldValueRlStyle("Redline_black_bold");
                 }
                 else {
                     label.setRedlineStyle("Redline_black_bold_12");
-                    label.setOldValueRlStyle("Redline_red_bold_striked_12");
+                    label.setOldValueRlStyle("Redline_black_bold_12");
                 }
             }
         } 

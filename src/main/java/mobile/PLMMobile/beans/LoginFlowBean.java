@@ -9,6 +9,7 @@ import java.sql.SQLException;
 
 import oracle.adfmf.amx.event.ActionEvent;
 import oracle.adfmf.framework.api.AdfmfContainerUtilities;
+import oracle.adfmf.framework.exception.AdfException;
 
 public class LoginFlowBean {
     private String isEulaAgreed;
@@ -42,8 +43,7 @@ public class LoginFlowBean {
     
     /**
      * Inserts the agreement row and commits before updating the application-scope flag, so the
-     * flag changes only after the row is stored. Errors are logged and swallowed, so the caller
-     * cannot tell whether it succeeded.
+     * flag changes only after the row is stored. Errors are logged and rethrown as AdfException.
      */
     private void agreeEula(){
         PreparedStatement stat = null;
@@ -61,6 +61,7 @@ public class LoginFlowBean {
                        "isEulaAgreed",
                        "Failed to perfrom select.",
                        e);
+            throw new AdfException(e);
         } finally {
             try {
                 if (stat != null)
@@ -75,7 +76,7 @@ public class LoginFlowBean {
     }
     public void eulaAgree(ActionEvent actionEvent) {
         agreeEula();
-        // This runs whether or not agreeEula managed to store the row.
+        // Reached only once agreeEula has stored the row.
         ApplicationUtil.hideNavigationBar();
     }
     

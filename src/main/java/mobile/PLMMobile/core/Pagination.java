@@ -94,8 +94,8 @@ public class Pagination implements Serializable {
 		// hit the cap.
 		hasNextRecords = true;
 
-		// Cancels the increment loadData just made.
-		loadPage--; // reset current load page
+		// Cancels the increment loadData just made and steps back one page.
+		loadPage -= 2; // reset current load page
 
 	}
 

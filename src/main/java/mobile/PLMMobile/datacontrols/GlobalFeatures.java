@@ -82,6 +82,10 @@ public class GlobalFeatures {
                             out.write(b);
                     } while (b != -1);
                     
+                } catch (IOException e) {
+                    // A partial copy is removed, so a later call copies the document again.
+                    f.delete();
+                    throw e;
                 } finally {
                     /** Close the file handlers
                      */
@@ -229,13 +233,14 @@ public class GlobalFeatures {
     }
 
     public void setAnalyticsDesc(String analyticsDesc) {
-        if(analyticsDesc==null){
-            loadAnalytics();
-        }
         this.analyticsDesc = analyticsDesc;
     }
 
     public String getAnalyticsDesc() {
+        // As with the name, the first read triggers the load.
+        if(analyticsDesc==null){
+            loadAnalytics();
+        }
         return analyticsDesc;
     }
     

@@ -224,7 +224,7 @@ public class WorkflowApprovalAction {
     }
 
     public void setActionPerformed(String actionPerformed) {
-        this.actionPerformed = actionPerformed;
+        wfAction.setActionPerformed(actionPerformed);
     }
 
     public String getActionPerformed() {

@@ -275,8 +275,8 @@ public class WorkflowStatusChangeHandler
         // The reviewer field becomes the same list object that was handed to the attribute as
         // available values, not a copy. Later adds and deletes change that list.
         approversList = possibleValues;
-        // One "No Privilege" entry is enough to disable Add for that reviewer type. The flag is
-        // only ever set here, never cleared.
+        // One "No Privilege" entry is enough to disable Add for that reviewer type. clear()
+        // enables Add again for the next status.
         if ( approversList != null && hasInSufficientPrivilege(approversList))
         {
           setDisableAddApprovers(true);
@@ -443,6 +443,10 @@ public class WorkflowStatusChangeHandler
     analystValue = null;
     displayReviewers = "FALSE";
     isUrgentNotification =  false;
+    disableAddApprovers = false;
+    disableAddObservers = false;
+    disableAddAcknowledgers = false;
+    disableAddNotifiers = false;
   }
   
   /**
@@ -792,11 +796,16 @@ public class WorkflowStatusChangeHandler
       // Builds a one-row entity whose values line up by position with the attribute list, the same
       // layout that populateUIDisplayObjects() reads.
       Entity entity = new Entity();
-      List attributesList = changeStatusEntity.getAttributes();
+      // A copy of the loaded attributes, empty when no preference came back, so a second submit
+      // does not append the three below to the loaded entity again.
+      List attributesList = new ArrayList();
+      if ( changeStatusEntity != null && changeStatusEntity.getAttributes() != null )
+      {
+        attributesList.addAll(changeStatusEntity.getAttributes());
+      }
       
       Attribute attr = new Attribute();
       attr.setApiName("comment");
-      // These three are appended to the loaded entity's own attribute list, not to a copy.
       attributesList.add(attr);
       
       attr = new Attribute();

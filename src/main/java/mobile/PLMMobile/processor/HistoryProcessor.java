@@ -80,6 +80,10 @@ public class HistoryProcessor implements DataProcessor {
 					// The top-left text is the current status, plus " to " and the next status
 					// when one is present. For example, "Open" and "Closed" give "Open to Closed".
 					status = new StringBuffer();
+					nextStatus = null;
+					user = null;
+					groups = null;
+					localClientTime = null;
 					
 					for(int j = 0; j < attrSize; j++){
 						tempObj = idValues.get(j);

@@ -94,6 +94,7 @@ public class RelationshipProcessor implements DataProcessor {
          
                 relationship = new ListObject();
                 relationship.setRowId(row.getRowId());
+                hasImagePrivilege = false;
                 
                 for(int j = 0 ; j < attrSize ; ++j){
                     tempObj = idValues.get(j);
@@ -300,6 +301,9 @@ public class RelationshipProcessor implements DataProcessor {
                 displayAttribute0.setValue(controlObj.getValue());
             }
         
+            // The related field gets its own attribute, so the control field keeps its values.
+            attribute = new Attribute(new Integer(0));
+            attribute.setDataType(new Integer(2));
             objList = new ArrayList();
             objList.add(relatedObj);
             attribute.setAvailableValues(objList);

@@ -296,7 +296,7 @@ public class WorkflowProcessor implements DataProcessor {
 								// the attribute order, the previous row's code is used.
 								wfStatusDetails.setStatusCode(statusCode);
 							}
-							else if("3875".equalsIgnoreCase(attrInfo) && ((null == idValue.getValue() && !idValue.getCanRead()) || null != idValue.getValue())){
+							else if("3875".equalsIgnoreCase(attrInfo) && ((null == idValue.getValue() && Boolean.FALSE.equals(idValue.getCanRead())) || null != idValue.getValue())){
 								
 								/*
 								 * Status change user is taken when it has a value or is hidden by privileges
@@ -317,9 +317,10 @@ public class WorkflowProcessor implements DataProcessor {
 								user.setJobFunction(idValue.getValue());
 							}
 							
-							// Every attribute also goes through one of the helpers. indexOf on the
-							// constant's text is a substring test, so any attrInfo appearing
-							// inside that text counts as listed.
+							// Every attribute also goes through one of the helpers. The constant is
+							// an array, whose toString() is its type and hash and holds no
+							// attribute name, so the changing user's phone and email go to
+							// initStatusChangedByUserDetails.
 							if(user.isUserChangingState() && AttributeConstants.WF.STATUS_CHANGE_USER_ATTRIBUTES.toString().indexOf(attrInfo) < 0){
 								
 								initStatusChangedByUserDetails(attrInfo,idValue,user);
@@ -400,11 +401,12 @@ public class WorkflowProcessor implements DataProcessor {
 			
 			user.setComments(idValue.getValue());
 		}
-		else if("1111".equalsIgnoreCase(attrInfo)){
+		// The action needs the status details, which exist only once "3878" has been read.
+		else if("1111".equalsIgnoreCase(attrInfo) && null != wfStatusDetails){
 			
 			wfStatusDetails.setAction(idValue.getValue());
 		}
-		else if("actionAPIName".equalsIgnoreCase(attrInfo)){
+		else if("actionAPIName".equalsIgnoreCase(attrInfo) && null != wfStatusDetails){
 			
 			wfStatusDetails.setActionAPIName(idValue.getValue());
 			

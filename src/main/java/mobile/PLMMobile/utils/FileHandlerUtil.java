@@ -272,9 +272,11 @@ public abstract class FileHandlerUtil {
                 }
                 buf = null;
             } finally{
-                // The input stream is closed in the inner finally and the output stream in the
-                // outer one. The file is therefore closed even when closing the input fails.
+                // The input stream and the connection are closed in the inner finally and the
+                // output stream in the outer one. The file is therefore closed even when closing
+                // the input fails.
                 safeCloseInputStream(is);
+                connection.close();
             }
         } catch (Exception ex) {
             throw ex;

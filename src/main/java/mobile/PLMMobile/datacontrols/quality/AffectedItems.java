@@ -47,7 +47,7 @@ public class AffectedItems {
 
     List addedAffectedItemList;
 
-    List allAffectedItems;
+    List allAffectedItems = Collections.EMPTY_LIST;
 
     List attributesForEdit;
 
@@ -88,7 +88,7 @@ public class AffectedItems {
     /**
      * Resets per-object state on entry to the panel. For any base class other than the two below,
      * tableId keeps its previous value, or null on first use. allAffectedItems is not touched
-     * here.
+     * here; before the first search it is empty.
      */
     public void initData() {
         addedAffectedItemList = new ArrayList();

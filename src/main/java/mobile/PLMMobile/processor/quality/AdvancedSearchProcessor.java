@@ -79,7 +79,7 @@ public class AdvancedSearchProcessor implements DataProcessor {
               
               // The first column's id selects the slot layout in setValues for every column of
               // this row.
-              IDValue baseIdVal = (IDValue)idValues.get(0);
+              IDValue baseIdVal = attrSize > 0 ? (IDValue)idValues.get(0) : null;
               
               for(j = 0; j < attrSize; j++)
               {
@@ -235,8 +235,9 @@ public class AdvancedSearchProcessor implements DataProcessor {
     private void setValues(SearchObject searchObject, IDValue idValue, int j, IDValue baseClassIdVal)
     {
       String psrid = "4750";
-      // Compared as text, so a null id becomes "null" and takes the default layout.
-      String baseClassid = baseClassIdVal.getId() + "";
+      // Compared as text, so a null id, or no first value, becomes "null" and takes the default
+      // layout.
+      String baseClassid = (baseClassIdVal != null ? baseClassIdVal.getId() : null) + "";
       Boolean canRead = idValue.getCanRead();
       
       // An unreadable column 4 is masked with asterisks in front of the current topLeft text. It
