@@ -458,7 +458,8 @@ public class EntityAdapter implements AdapterService {
         
         for(int i = 0; i < attrCount; i++){
             
-            jsonAttrObj = (JSONObject)jsonAttributesArray.get(i);
+            // A JSON null element is read as null, as the values loop does with isNull.
+            jsonAttrObj = jsonAttributesArray.isNull(i) ? null : (JSONObject)jsonAttributesArray.get(i);
             
             if(jsonAttrObj == null)
                 continue;
