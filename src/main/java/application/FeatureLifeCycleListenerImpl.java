@@ -14,14 +14,13 @@ public class FeatureLifeCycleListenerImpl implements LifeCycleListener {
 
 
     public void deactivate() {
-        String os = null;
         // On non-iOS devices an open 3D viewer is closed when the feature is left: flags reset,
         // viewer hidden through JavaScript, navigation bar shown again.
         if(!"iOS".equalsIgnoreCase(DeviceManagerFactory.getDeviceManager().getOs())){
-              String show3dAttchment =
+              String show3dAttachment =
                   (String)ApplicationUtil.getScopeObj("#{applicationScope.show3DAttachment}",
                                                       String.class);
-              if("TRUE".equals(show3dAttchment)){
+              if("TRUE".equals(show3dAttachment)){
                   ApplicationUtil.setScopeObj("#{applicationScope.show3DAttachment}",
                                               String.class, "FALSE");
                   ApplicationUtil.setScopeObj("#{applicationScope.attachmentName}",
@@ -60,7 +59,7 @@ public class FeatureLifeCycleListenerImpl implements LifeCycleListener {
         // ServerFeature only checks whether it is enabled, redirecting to Approvals if not, and
         // skips the rest either way.
         if ("ServerFeature".equals(currentFeature)) {
-            boolean enableServerFeature = ApplicationUtil.enableSeverFeature();
+            boolean enableServerFeature = ApplicationUtil.enableServerFeature();
             if (!enableServerFeature) {
                 AdfmfContainerUtilities.gotoFeature("Approvals");
                 return;

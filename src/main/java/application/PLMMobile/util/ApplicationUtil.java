@@ -296,7 +296,7 @@ public abstract class ApplicationUtil
         AdfmfContainerUtilities.showNavigationBar();
     }        
 
-    public static boolean enableSeverFeature() {
+    public static boolean enableServerFeature() {
         // True while either the EULA is not agreed or the configuration is not yet updated.
         return !isEulaAgreed() || !isConfigUpdated();
     }    
