@@ -44,8 +44,8 @@ public class DBConnectionFactory {
      * Failures are logged, never thrown.
      */
     public static void InitDB() {
-        Statement pStmt = null;
-        PreparedStatement stat = null;
+        Statement statement = null;
+        PreparedStatement insertStatement = null;
         try {
             long logid =
                 AgileLogger.pushLogMessage("LifeCycleListenerImpl", "InitDB",
@@ -53,31 +53,31 @@ public class DBConnectionFactory {
             AgileLogger.logInfo("LifeCycleListenerImpl", "InitDB",
                                 "In InitDB method");
             // Uses conn directly, so getConnection must have succeeded before InitDB runs.
-            pStmt = conn.createStatement();
+            statement = conn.createStatement();
             // Dropping first makes every run reset the table, discarding any stored rows.
-            pStmt.executeUpdate("DROP TABLE IF EXISTS FLAGGED_WF_ITEMS;");
-            pStmt.close();
-            pStmt = getConnection().createStatement();
-            pStmt.executeUpdate("CREATE TABLE FLAGGED_WF_ITEMS(" +
+            statement.executeUpdate("DROP TABLE IF EXISTS FLAGGED_WF_ITEMS;");
+            statement.close();
+            statement = getConnection().createStatement();
+            statement.executeUpdate("CREATE TABLE FLAGGED_WF_ITEMS(" +
                                 "API_NAME  VARCHAR(35) NOT NULL, " +
                                 "OBJECT_ID VARCHAR(20) NOT NULL, " +
                                 "USER_ID VARCHAR(30) NOT NULL" +
                                 ");");
-            pStmt.executeUpdate("DROP TABLE IF EXISTS CACHE_TABLE;");
-            pStmt.close();
-            pStmt = getConnection().createStatement();
-            pStmt.executeUpdate("CREATE TABLE CACHE_TABLE(" +
+            statement.executeUpdate("DROP TABLE IF EXISTS CACHE_TABLE;");
+            statement.close();
+            statement = getConnection().createStatement();
+            statement.executeUpdate("CREATE TABLE CACHE_TABLE(" +
                                 "STORAGE_KEY  VARCHAR(35) NOT NULL, " +
                                 "STORAGE_VALUE VARCHAR(35) NOT NULL" +
                                 ");");
             // Table creation is committed before the seed row is inserted.
             getConnection().commit();
-            stat = conn.prepareStatement("INSERT INTO CACHE_TABLE(" +
+            insertStatement = conn.prepareStatement("INSERT INTO CACHE_TABLE(" +
                                          "STORAGE_KEY," +
                                          "STORAGE_VALUE) VALUES (?,?)");
-            stat.setString(1, "isConfigUpdated");
-            stat.setString(2, "FALSE");
-            stat.executeUpdate();
+            insertStatement.setString(1, "isConfigUpdated");
+            insertStatement.setString(2, "FALSE");
+            insertStatement.executeUpdate();
             getConnection().commit();            
             AgileLogger.popLogMessage(logid);
         } catch (Exception e) {
@@ -85,11 +85,11 @@ public class DBConnectionFactory {
                                  "Failed to Initialize Data Base.", e);
         }finally{
             try{
-                if(pStmt != null){
-                    pStmt.close();
+                if(statement != null){
+                    statement.close();
                 }
-                if(stat != null){
-                    stat.close();
+                if(insertStatement != null){
+                    insertStatement.close();
                 }
             }catch(SQLException e){
                 AgileLogger.logError("DBConnectionFactory", "start",
