@@ -52,7 +52,7 @@ public class ProductVersionValidation {
         Map queryMap = new HashMap();
         queryMap.put(DISABLE_ALL_WARNINGS_KEY, "TRUE");
         queryMap.put(RETURN_PREFERENCES, "TRUE");            
-        entityService.setJessionId();
+        entityService.setJSessionId();
         Entity entity = entityService.getLoginUserDetails(queryMap);
         CommonUtil.processLoginUserEntity(entity);
         }catch(Exception e){

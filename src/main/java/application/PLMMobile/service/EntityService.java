@@ -314,7 +314,7 @@ public class EntityService extends BaseConnector {
      * The current JSESSIONID is merged into the session map, and the other keys in it are kept. A
      * map is created when none exists yet, so this can run before any session object is set.
      */
-    public void setJessionId() {
+    public void setJSessionId() {
         String jsessionID = getJSessionId();
         Map userObject = ApplicationUtil.getSessionObject();
         if (userObject == null) {
