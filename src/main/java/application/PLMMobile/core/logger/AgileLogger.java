@@ -9,7 +9,7 @@ public class AgileLogger {
     /**
      * Both flags are read once at class load, so level changes made later are not picked up.
      */
-    private static boolean isDebuggerEnabled = Utility.ApplicationLogger.isLoggable(Level.INFO);
+    private static boolean isInfoEnabled = Utility.ApplicationLogger.isLoggable(Level.INFO);
     private static boolean isFineEnabled = Utility.ApplicationLogger.isLoggable(Level.FINE);
     /**
      * Each thread gets its own stack, so entries pushed by different threads never mix.
@@ -22,8 +22,8 @@ public class AgileLogger {
         };
 
     public static void log(Level loggerLevel, String className,
-                           String methoName, String message) {
-        Utility.ApplicationLogger.logp(loggerLevel, className, methoName,
+                           String methodName, String message) {
+        Utility.ApplicationLogger.logp(loggerLevel, className, methodName,
                                        message);
     }
 
@@ -43,31 +43,31 @@ public class AgileLogger {
                ex.getLocalizedMessage() : ex.getMessage();
     }
 
-    public static void logInfo(String className, String methoName,
+    public static void logInfo(String className, String methodName,
                                String message) {
-        log(Level.INFO, className, methoName, message);
+        log(Level.INFO, className, methodName, message);
     }
 
-    public static void logError(String className, String methoName,
+    public static void logError(String className, String methodName,
                                 String message) {
-        log(Level.SEVERE, className, methoName, message);
+        log(Level.SEVERE, className, methodName, message);
     }
 
-    public static void logWarning(String className, String methoName,
+    public static void logWarning(String className, String methodName,
                                   String message) {
-        log(Level.WARNING, className, methoName, message);
+        log(Level.WARNING, className, methodName, message);
     }
 
     /**
      * Returns -1 and records nothing when INFO logging is off.
      */
-    public static long pushLogMessage(String className, String methoName,
+    public static long pushLogMessage(String className, String methodName,
                                       String message) {
         long loggerId = -1;
-        if (isDebuggerEnabled) {
+        if (isInfoEnabled) {
             Stack stack = (Stack)logs.get();
             AgileLogVO logVo =
-                new AgileLogVO(className, methoName, message);
+                new AgileLogVO(className, methodName, message);
             stack.push(logVo);
             loggerId = logVo.getId();
         }
@@ -80,12 +80,12 @@ public class AgileLogger {
      * thread that pushed them. The id is passed to getTime as the start time in milliseconds.
      */
     public static void popLogMessage(long id) {
-        if (isDebuggerEnabled) {
+        if (isInfoEnabled) {
             Stack stack = (Stack)logs.get();
             // An empty stack makes peek throw EmptyStackException. A non-matching id leaves the
             // stack unchanged and logs an error.
             AgileLogVO logVo = (AgileLogVO)stack.peek();
-            if (logVo != null && logVo.getId() == (id)) {
+            if (logVo != null && logVo.getId() == id) {
                 stack.pop();
                 logInfo(logVo.getClassName(), logVo.getMethodName(),
                         logVo.getMessage() +
@@ -104,12 +104,12 @@ public class AgileLogger {
     private static String getTime(long initialTime) {
         String time = "";
         long totalTime = System.currentTimeMillis() - initialTime;
-        long temp = totalTime / 1000;
-        time = ":" + temp % 60;
-        temp /= 60;
-        time = (":" + temp % 60) + time;
-        temp /= 60;
-        time = (temp % 24 + time);
+        long elapsed = totalTime / 1000;
+        time = ":" + elapsed % 60;
+        elapsed /= 60;
+        time = (":" + elapsed % 60) + time;
+        elapsed /= 60;
+        time = (elapsed % 24 + time);
         return time;
     }
 
