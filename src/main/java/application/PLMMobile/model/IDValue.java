@@ -304,7 +304,7 @@ public class IDValue implements Serializable,PostJSONSerializable{
     {
         int PRIME = 37;
         int result = 1;
-        result = 37 * result + (id != null ? id.hashCode() : 0);
+        result = PRIME * result + (id != null ? id.hashCode() : 0);
         return result;
     }
 

@@ -174,9 +174,9 @@ public class LoginUserObject
     /**
      * Takes a primitive long, so the stored value is never null once this has been called.
      */
-    public void setLastAccessTime(long l)
+    public void setLastAccessTime(long lastAccessTime)
     {
-        lastAccessedTime = new Long(l);
+        lastAccessedTime = new Long(lastAccessTime);
     }
 
     public void setMaxFlagItems(Long maxFlagItems)
