@@ -47,11 +47,11 @@ public class AttachmentAdapter implements AdapterService {
     @Override
     public Object process(JSONObject jsonObject) throws JSONException {
         Entity entity = new Entity();
-        Integer value =
+        Integer tableId =
             CommonUtil.assertJSONObject("id", jsonObject) ? CommonUtil.getIntegerValue(jsonObject.get("id")):
             null;
-        if(value != null){
-            entity.setTableId(value);
+        if(tableId != null){
+            entity.setTableId(tableId);
         }          
         String name =
             CommonUtil.assertJSONObject("name", jsonObject) ? (String)jsonObject.get("name"):
@@ -60,10 +60,10 @@ public class AttachmentAdapter implements AdapterService {
         if(name != null && !"".equals(name)){
             entity.setName(name);
         }            
-        Long lvalue =
+        Long longValue =
             CommonUtil.assertJSONObject("missingRowsCount",jsonObject) ? CommonUtil.getLongValue(jsonObject.get("missingRowsCount")):null;
-        if(lvalue != null){
-            entity.setMissingRowsCount(lvalue);
+        if(longValue != null){
+            entity.setMissingRowsCount(longValue);
         }
         
         // The value is cast to Boolean, so a non-boolean hasMoreRows throws ClassCastException.
@@ -72,19 +72,19 @@ public class AttachmentAdapter implements AdapterService {
             false;
         entity.setHasMoreRows(hasMoreRows);
         
-        lvalue =
+        longValue =
             CommonUtil.assertJSONObject("endIndex", jsonObject) ? CommonUtil.getLongValue(jsonObject.get("endIndex")):null;
-        if(lvalue != null){
-            entity.setEndIndex(lvalue);
+        if(longValue != null){
+            entity.setEndIndex(longValue);
         }
         
-        lvalue =
+        longValue =
             CommonUtil.assertJSONObject("size", jsonObject) ? CommonUtil.getLongValue(jsonObject.get("size")):null;
-        if(lvalue != null){
-            entity.setSize(lvalue);
+        if(longValue != null){
+            entity.setSize(longValue);
         }
         
-        List attachments = processAttrachments(jsonObject);
+        List attachments = processAttachments(jsonObject);
         entity.setRows(attachments);       
         return entity;
     }
@@ -93,7 +93,7 @@ public class AttachmentAdapter implements AdapterService {
      * Builds one Attachment per row. Without "rows" the result is Collections.EMPTY_LIST, which is
      * immutable, so callers must not add to it.
      */
-    private List processAttrachments(JSONObject jsonObject) throws JSONException{
+    private List processAttachments(JSONObject jsonObject) throws JSONException{
         if(!CommonUtil.assertJSONObject("rows", jsonObject)){
             return Collections.EMPTY_LIST;
         }

@@ -28,12 +28,12 @@ public class EntityAdapter implements AdapterService {
      * Single shared instance created when the class loads; the private constructor stops other
      * instances from being made.
      */
-    private static EntityAdapter enitityAdapter=new EntityAdapter();
+    private static EntityAdapter entityAdapter=new EntityAdapter();
 
     private EntityAdapter() {
     }
     public static EntityAdapter getInstance() {
-     return enitityAdapter;   
+     return entityAdapter;   
     }
 
     /**
@@ -305,10 +305,9 @@ public class EntityAdapter implements AdapterService {
                     redlineStatus = CommonUtil.assertJSONObject("redlineStatus", jsonValueObj) ? CommonUtil.getIntegerValue(jsonValueObj.get("redlineStatus")) : null;
                     currency = CommonUtil.assertJSONObject("currency", jsonValueObj) ? (String)jsonValueObj.get("currency") : null;
                    
-                   Long valueIdObj = null;
-                   valueIdObj = CommonUtil.getLongValue(idObj);
+                   Long valueId = CommonUtil.getLongValue(idObj);
                 
-                    idValue = new IDValue(valueIdObj,value,oldValue);
+                    idValue = new IDValue(valueId,value,oldValue);
                     
                     if(redlineStatus !=null)
                         idValue.setRedlineStatus(redlineStatus);
@@ -393,7 +392,7 @@ public class EntityAdapter implements AdapterService {
         for(int index = 0; index < count; index++ ){
              idValueJson = (JSONObject)possibleValuesJSONArray.get(index);
             
-            idObj = CommonUtil.assertJSONObject("id", idValueJson) ? (idValueJson).get("id") : null;
+            idObj = CommonUtil.assertJSONObject("id", idValueJson) ? idValueJson.get("id") : null;
             Long id = CommonUtil.getLongValue(idObj);
             
             value = CommonUtil.assertJSONObject("value", idValueJson) ?  (String)idValueJson.get("value") : null;
@@ -495,20 +494,20 @@ public class EntityAdapter implements AdapterService {
               attrObj.setIsHeading(isHeading);
               attrObj.setMaxLength(maxLength);
               
-              JSONArray availableValuesArrray = CommonUtil.assertJSONObject("availableValues", jsonAttrObj)? (JSONArray)jsonAttrObj.get("availableValues") : null;
+              JSONArray availableValuesArray = CommonUtil.assertJSONObject("availableValues", jsonAttrObj)? (JSONArray)jsonAttrObj.get("availableValues") : null;
               
               // Reset for each attribute so one attribute's list is never given to the next. A
               // missing array gives null, while an empty array gives an empty list.
               availableValuesList = null;
               
-              if(availableValuesArrray != null){
+              if(availableValuesArray != null){
                  
-                 int count = availableValuesArrray!=null ? availableValuesArrray.length() : 0;
+                 int count = availableValuesArray!=null ? availableValuesArray.length() : 0;
                  
                    availableValuesList = new ArrayList();
                   
                  for(int index = 0; index < count; index++ ){
-                     jsonValueObj = (JSONObject)availableValuesArrray.get(index);
+                     jsonValueObj = (JSONObject)availableValuesArray.get(index);
                      
                     Long valueId = CommonUtil.assertJSONObject("id", jsonValueObj) ? CommonUtil.getLongValue(jsonValueObj.get("id")) : null;
                      
