@@ -27,7 +27,7 @@ public abstract class CommonUtil
     {
           // The ".type" key is dropped before the key snapshot, so it is never checked against the
           // attribute list.
-          Object obj = null;
+          Object value = null;
           if(jsonObject.has(".type"))
           {
             jsonObject.remove(".type");
@@ -53,8 +53,8 @@ public abstract class CommonUtil
                   }
                   else
                   {                    
-                    obj = jsonObject.get(keys[i]);
-                    if(JSONBeanSerializationHelper.isObjectNull(obj))                             
+                    value = jsonObject.get(keys[i]);
+                    if(JSONBeanSerializationHelper.isObjectNull(value))                             
                       jsonObject.remove(keys[i]);
                   }    
               }    
@@ -73,7 +73,7 @@ public abstract class CommonUtil
      */    
     public static void modifyJSON(JSONObject jsonObject)
     {
-          Object obj = null;
+          Object value = null;
           if(jsonObject.has(".type"))
           {
             jsonObject.remove(".type");
@@ -90,8 +90,8 @@ public abstract class CommonUtil
               key = keys[i];
               try {
                     // With no attribute list, only null-valued keys are removed.
-                    obj = jsonObject.get(keys[i]);
-                    if(JSONBeanSerializationHelper.isObjectNull(obj))                             
+                    value = jsonObject.get(keys[i]);
+                    if(JSONBeanSerializationHelper.isObjectNull(value))                             
                       jsonObject.remove(keys[i]);                      
               }    
               catch (JSONException jso) {
@@ -137,17 +137,17 @@ public abstract class CommonUtil
        // An entity without attributes leaves the session map untouched and unsaved.
        if(size==0) return;
        List lstRows = entity.getRows();
-       Object temp =null;
+       Object attributeObj =null;
        //Map containing user object properties
        Map userObject = ApplicationUtil.getSessionObject();
        for(int index=0; index < size; index++)
        {
          //assuming list is always in order
-         temp = lstAttributes.get(index);
+         attributeObj = lstAttributes.get(index);
          // A null attribute ends processing at once, skipping the final setSessionObject call.
-         if(temp == null) return;
+         if(attributeObj == null) return;
          
-         attribute = (Attribute) temp;
+         attribute = (Attribute) attributeObj;
          // Only the first row is read; its values are matched to attributes by position, so both
          // lists must share the same order.
          row = (Row) lstRows.get(0);
