@@ -359,9 +359,7 @@ public abstract class ApplicationUtil
             // returned as null.
             if (rs.next())
             {
-                String temp = rs.getString(1);
-
-                return temp;
+                return rs.getString(1);
             }
         }
         catch (Exception e)
