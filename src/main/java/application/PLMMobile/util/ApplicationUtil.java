@@ -52,20 +52,20 @@ public abstract class ApplicationUtil
    }
     
     /**
-     * Return NULL if scope with className is not available, 
+     * Return NULL if scope with type is not available, 
      * call assure on caller to check the object type
-     * @param bindings
-     * @param className
+     * @param expression
+     * @param type
      * @return
      */
-   public static Object getScopeObj(String bindings,Class className)
+   public static Object getScopeObj(String expression,Class type)
    {
        // Both arguments are checked before the expression is built, so a blank expression fails
        // here with an unchecked AdfException.
-       assertNull(bindings);
-       assertNull(className);
+       assertNull(expression);
+       assertNull(type);
        
-       ValueExpression valueExp = AdfmfJavaUtilities.getValueExpression(bindings,className);
+       ValueExpression valueExp = AdfmfJavaUtilities.getValueExpression(expression,type);
        // Evaluated in the ADF EL context; an unset scope entry yields null, so callers must check
        // the result and its type.
        return valueExp.getValue(AdfmfJavaUtilities.getAdfELContext());
@@ -73,16 +73,16 @@ public abstract class ApplicationUtil
     
    /**
     * 
-    * @param bindings
-    * @param className
+    * @param expression
+    * @param type
     * @param scopeObj
     */
-   public static void setScopeObj(String bindings,Class className,Object scopeObj)
+   public static void setScopeObj(String expression,Class type,Object scopeObj)
    {
-       assertNull(bindings);
-       assertNull(className);
+       assertNull(expression);
+       assertNull(type);
         
-       ValueExpression valueExpr = AdfmfJavaUtilities.getValueExpression(bindings,className);
+       ValueExpression valueExpr = AdfmfJavaUtilities.getValueExpression(expression,type);
        valueExpr.setValue(AdfmfJavaUtilities.getAdfELContext(),scopeObj);
    }
   
