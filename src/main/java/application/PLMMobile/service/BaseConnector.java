@@ -77,7 +77,7 @@ public abstract class BaseConnector {
             String rspBody = rsAdapter.send(inputParam);
             // Throws on FAILURE. Other non-SUCCESS errors are only recorded in a Response, which
             // this overload discards; the raw body is returned either way.
-            processsException(rspBody, null);
+            processException(rspBody, null);
 
             return rspBody;
         }
@@ -122,13 +122,13 @@ public abstract class BaseConnector {
         rsAdapter.clearRequestProperties();
 
         int size = (pathParam==null) ? 0 : pathParam.size();
-        Object tempObj = null;
+        Object pathSegment = null;
 
         // Null and empty-string segments are skipped, so they never produce "//" in the URI.
         for (int i=0 ; i<size; i++) {
-            tempObj = pathParam.get(i);
-            if (tempObj!=null && !"".equals(tempObj)) {
-                requestURI = requestURI+"/"+tempObj.toString();
+            pathSegment = pathParam.get(i);
+            if (pathSegment!=null && !"".equals(pathSegment)) {
+                requestURI = requestURI+"/"+pathSegment.toString();
             }
         }
         
@@ -137,9 +137,7 @@ public abstract class BaseConnector {
             requestURI = requestURI+"?"+qryParam;
         }
 
-        String rspBody = invokeWebService(restServiceEndPoint, requestType, requestURI, "", null);
-        
-        return rspBody;
+        return invokeWebService(restServiceEndPoint, requestType, requestURI, "", null);
     }
 
     /**
@@ -158,12 +156,12 @@ public abstract class BaseConnector {
         rsAdapter.clearRequestProperties();
 
         int size = (pathParam==null) ? 0 : pathParam.size();
-        Object tempObj = null;
+        Object pathSegment = null;
 
         for (int i=0 ; i<size; i++) {
-            tempObj = pathParam.get(i);
-            if (tempObj!=null && !"".equals(tempObj)) {
-                requestURI = requestURI+"/"+tempObj.toString();
+            pathSegment = pathParam.get(i);
+            if (pathSegment!=null && !"".equals(pathSegment)) {
+                requestURI = requestURI+"/"+pathSegment.toString();
             }
         }
         
@@ -196,13 +194,13 @@ public abstract class BaseConnector {
         rsAdapter.clearRequestProperties();
 
         int size = (pathParam==null) ? 0 : pathParam.size();
-        Object tempObj = null;
+        Object pathSegment = null;
         String rspBody = null;
 
         for (int i=0 ; i<size; i++) {
-            tempObj = pathParam.get(i);
-            if (tempObj!=null && !"".equals(tempObj)) {
-                requestURI = requestURI+"/"+tempObj.toString();
+            pathSegment = pathParam.get(i);
+            if (pathSegment!=null && !"".equals(pathSegment)) {
+                requestURI = requestURI+"/"+pathSegment.toString();
             }
         }
         
@@ -225,7 +223,7 @@ public abstract class BaseConnector {
         if (rspBody!=null) {
             
             //Errors that are not a full failure are returned in the response instead of being thrown
-            response = processsException(rspBody, objectIds);
+            response = processException(rspBody, objectIds);
             // The raw body replaces the null result, so callers can still parse it when errorMsg
             // is set.
             response.setResult(rspBody);
@@ -243,7 +241,7 @@ public abstract class BaseConnector {
      * @return
      * @throws Exception 
      */
-    private Response processsException(String rspBody, String[] objectIds) throws Exception {
+    private Response processException(String rspBody, String[] objectIds) throws Exception {
         
         // Outcome by statusCode, compared ignoring case. SUCCESS gives a Response with only
         // statusCode set. FAILURE throws. Any other value, including a missing statusCode, gives a
@@ -270,23 +268,23 @@ public abstract class BaseConnector {
                 }
             } else {
                 
-                JSONArray jsonRowsArray = null;
+                JSONArray headersArray = null;
                 // "headers" may be a single object or an array; a single object is wrapped so one
                 // loop handles both.
                 if (headerJson instanceof JSONArray) {
-                    jsonRowsArray = (JSONArray)responseJson.get("headers");
+                    headersArray = (JSONArray)responseJson.get("headers");
                 } else {
-                    jsonRowsArray = new JSONArray();
-                    jsonRowsArray.put((JSONObject)responseJson.get("headers"));
+                    headersArray = new JSONArray();
+                    headersArray.put((JSONObject)responseJson.get("headers"));
                 }
                 
-                int count = (jsonRowsArray!=null) ? jsonRowsArray.length() : 0;
+                int count = (headersArray!=null) ? headersArray.length() : 0;
                 JSONObject exceptionJson = null;
                 StringBuffer exceptionStrBuffer = new StringBuffer();
                 String msg = null;
                 for (int i=0; i<count; i++) {
                     
-                    exceptionJson = (JSONObject)jsonRowsArray.get(i);
+                    exceptionJson = (JSONObject)headersArray.get(i);
                     // Each header adds "<objectId>:" when its rowId maps into objectIds, then "
                     // <msg>". Example: objectIds {"P1","P2"} and headers [{rowId:1,msg:"locked"}]
                     // give "P2: locked". rowId is used directly as an index into objectIds.
@@ -342,7 +340,7 @@ public abstract class BaseConnector {
             String key = null;
             Object tempObj = null;
             List valuesList = null;
-            String tmpString = null;
+            String encodedValue = null;
             while (itr.hasNext()) {
                 
                 tempObj = itr.next();
@@ -366,8 +364,8 @@ public abstract class BaseConnector {
                         valuesList = (List)tempObj;
                         int valueCount = (valuesList !=null) ? valuesList.size() : 0;
                         for (int i=0; i<valueCount; i++) {
-                            tmpString = getEncodedString((String)valuesList.get(i));
-                            qryParam.append(key).append("=").append(tmpString);
+                            encodedValue = getEncodedString((String)valuesList.get(i));
+                            qryParam.append(key).append("=").append(encodedValue);
                             if (i!=valueCount-1) {
                                 
                                 qryParam.append("&"); 
@@ -378,8 +376,8 @@ public abstract class BaseConnector {
                         String[] stringArray = (String[])tempObj;
                         int valueCount = (stringArray !=null) ? stringArray.length : 0;
                         for (int i=0; i<valueCount; i++) {
-                            tmpString = getEncodedString(stringArray[i]);
-                            qryParam.append(key).append("=").append(tmpString);
+                            encodedValue = getEncodedString(stringArray[i]);
+                            qryParam.append(key).append("=").append(encodedValue);
                             if (i!=valueCount-1) {
                                 
                                 qryParam.append("&"); 
@@ -400,19 +398,19 @@ public abstract class BaseConnector {
         }
     }
     
-    private String getEncodedString(String toString) {
+    private String getEncodedString(String value) {
         
-        String tmpString;
+        String encoded;
         try {
             // Form encoding in UTF-8: "a b&c" becomes "a+b%26c".
-            tmpString = URLEncoder.encode(toString,"UTF-8");
+            encoded = URLEncoder.encode(value,"UTF-8");
         } catch (UnsupportedEncodingException e) {
             
             // Java always supports UTF-8, so this fallback to the raw value is not expected to
             // run.
-            tmpString = toString;
+            encoded = value;
         }
-        return tmpString;
+        return encoded;
     }
     
     /**
@@ -453,12 +451,12 @@ public abstract class BaseConnector {
         rsAdapter.clearRequestProperties();
 
         int size = (pathParam==null) ? 0 : pathParam.size();
-        Object tempObj = null;
+        Object pathSegment = null;
 
         for (int i=0 ; i<size; i++) {
-            tempObj = pathParam.get(i);
-            if (tempObj!=null && !"".equals(tempObj)) {
-                requestURI = requestURI+"/"+tempObj.toString();
+            pathSegment = pathParam.get(i);
+            if (pathSegment!=null && !"".equals(pathSegment)) {
+                requestURI = requestURI+"/"+pathSegment.toString();
             }
         }
         
@@ -468,9 +466,7 @@ public abstract class BaseConnector {
         }
 
         // The attachment data is sent as the body with Content-Type application/octet-stream.
-        String rspBody = invokeWebService(restServiceEndPoint, requestType, requestURI, imagedata, "application/octet-stream");
-        
-        return rspBody;
+        return invokeWebService(restServiceEndPoint, requestType, requestURI, imagedata, "application/octet-stream");
     }
 
     /**
@@ -498,11 +494,11 @@ public abstract class BaseConnector {
           // 1,800,000 ms. A timeout of 0 or less turns expiry off.
           if(timeout != null && lastAccessedTime != null){
             long timedifference = System.currentTimeMillis() - lastAccessedTime.longValue();
-            long ltimeout = timeout * 60 * 1000;
-            if (ltimeout > 0) {
+            long timeoutMillis = timeout * 60 * 1000;
+            if (timeoutMillis > 0) {
                // On expiry the app logs out, clears the session object and returns false, so the
                // caller sends no request.
-               if (timedifference > ltimeout) {
+               if (timedifference > timeoutMillis) {
                  //session has already expired
                   AgileLogger.logError(getClass().getName(), "doValidations", "Session has been already closed.");
                   ApplicationUtil.hideNavigationBar();
