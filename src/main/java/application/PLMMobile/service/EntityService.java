@@ -126,7 +126,7 @@ public class EntityService extends BaseConnector {
             // text with toString(), parsed into an Entity and written back, so callers get the
             // parsed Entity. A null raw result throws here.
             response.setResult((Entity) processRSResponse(AdapterType.ENTITY_OBJECT,
-                                                          (String) response.getResult().toString()));
+                                                          response.getResult().toString()));
             return response;
         } else {
             throw new AdfException("Provide input for : subClassId,objNumber, entity", "ERROR");
@@ -293,8 +293,7 @@ public class EntityService extends BaseConnector {
             // The reply goes straight to the ENTITY_OBJECT adapter instead of through
             // processRSResponse.
             AdapterService adapterService = AdapterFactory.getInstance(AdapterType.ENTITY_OBJECT);
-            Entity entity = (Entity) adapterService.process(response);
-            return entity;
+            return (Entity) adapterService.process(response);
         } else {
             throw new AdfException("Provide input for : objNumber and rowId", "ERROR");
         }
