@@ -1,6 +1,7 @@
 package application.PLMMobile.service;
 
 import application.PLMMobile.adapter.AdapterType;
+import application.PLMMobile.constants.MetaDataConstants;
 import application.PLMMobile.model.DataObject;
 import application.PLMMobile.model.Entity;
 
@@ -38,8 +39,8 @@ public class MetaDataService extends BaseConnector {
     //------------------------------------------------
 
     public Entity getQualityClasses() throws Exception {
-        // Asks for the quality classes together with their subclasses, at privilege 3.
-        return getClasses(qualitySubClasses, new Integer(3));
+        // Asks for the quality classes together with their subclasses, at the create privilege.
+        return getClasses(qualitySubClasses, new Integer(MetaDataConstants.AdminMetaData.PRIV_CREATE));
     }
 
     /**
