@@ -168,10 +168,10 @@ public class ConnectionBean {
 			}
 			else
 				version= "1.0";
-			boolean falg = _configservice.stageVersion(version);
+			boolean staged = _configservice.stageVersion(version);
 			_configservice.activateVersion(version);
 
-		return falg;
+		return staged;
 	}
 
 	/**
@@ -208,15 +208,13 @@ public class ConnectionBean {
 		if(Utility.isEmpty(serverURL)){
 			throw new AdfException("Invalid URL","ERROR");
 		}
-		String nwStatus = DeviceManagerFactory.getDeviceManager().getNetworkStatus();
-		if("NotReachable".equals(nwStatus)){
+		String networkStatus = DeviceManagerFactory.getDeviceManager().getNetworkStatus();
+		if("NotReachable".equals(networkStatus)){
 			throw new AdfException("Sever is not reachable. Check the device network. URL : "+serverURL,"ERROR");
 		}
 		HttpURLConnection urlConn = null;
 		try{
-			StringBuilder sb = new StringBuilder();
-			sb.append(serverURL);
-			URL url = new URL(sb.toString());
+			URL url = new URL(serverURL);
 			urlConn = (HttpURLConnection)url.openConnection();
 			urlConn.setRequestMethod("GET");	
 			urlConn.connect();
@@ -280,15 +278,14 @@ public class ConnectionBean {
 				int index = location.indexOf("//");
 
 				String protocol = location.substring(0, index);
-				String tempUrl = location.substring(index+2);
-				index = tempUrl.indexOf("/");
+				String hostAndPath = location.substring(index+2);
+				index = hostAndPath.indexOf("/");
 				// A location with a path is whitelisted whole.
 				if(index != -1){
 					AdfmfJavaUtilities.addWhiteListEntry(AdfmfJavaUtilities.getFeatureId(),location,false);
 				}
 				else{
-					String hostport = tempUrl;
-					AdfmfJavaUtilities.addWhiteListEntry(AdfmfJavaUtilities.getFeatureId(),protocol+"//"+hostport,false);
+					AdfmfJavaUtilities.addWhiteListEntry(AdfmfJavaUtilities.getFeatureId(),protocol+"//"+hostAndPath,false);
 				}
 			}
 		}catch(Exception e){
