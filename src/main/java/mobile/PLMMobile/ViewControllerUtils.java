@@ -521,19 +521,19 @@ public abstract class ViewControllerUtils {
         if(notifierList == null || !(notifierList instanceof Object[]))
             return;
         
-        Object[] arrayList = (Object[]) notifierList; 
-        int len = arrayList.length;
+        Object[] notifiers = (Object[]) notifierList; 
+        int len = notifiers.length;
         
-        Object obj = null;
+        Object notifier = null;
         for(int i=0; i<len; i++) {
-            obj = arrayList[i];
-            if(obj!=null) {
+            notifier = notifiers[i];
+            if(notifier!=null) {
 
-                if("Originator".equals(obj)) {
+                if("Originator".equals(notifier)) {
                     queryParams.put("notifyOriginator","TRUE");
-                } else if("Reviewers".equals(obj)) {
+                } else if("Reviewers".equals(notifier)) {
                     queryParams.put("notifyReviewers","TRUE");
-                } else if("Change Analyst".equals(obj) || "Quality Analyst".equals(obj) || "Quality Administrator".equals(obj)) {
+                } else if("Change Analyst".equals(notifier) || "Quality Analyst".equals(notifier) || "Quality Administrator".equals(notifier)) {
                     queryParams.put("notifyCA","TRUE");
                 }
 
@@ -560,15 +560,14 @@ public abstract class ViewControllerUtils {
 
     
     /**
-     * Prefers the numeric id as text and falls back to the API name when the id is null. A
-     * non-null id that is not an Integer throws ClassCastException.
+     * Prefers the numeric id as text and falls back to the API name when the id is null.
      */
     public static String getAttributeInfo(Attribute attribute){
         String attrInfo = null;
         
-        Object temp = attribute.getId();
-        if(temp != null)
-            attrInfo = ((Integer)temp).toString();
+        Integer id = attribute.getId();
+        if(id != null)
+            attrInfo = id.toString();
         
         if(attrInfo == null || "".equals(attrInfo))
             attrInfo = attribute.getApiName();
