@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import mobile.PLMMobile.constants.ViewControllerConstants;
 import mobile.PLMMobile.model.ClassStyle;
 import mobile.PLMMobile.model.LabelValue;
 import mobile.PLMMobile.utils.FileHandlerUtil;
@@ -303,13 +304,13 @@ public abstract class ViewControllerUtils {
              String value = label.getDisplayValue();
              String old = label.getOldValue();
              
-             if(redlineStatus == 1) {
+             if(redlineStatus == ViewControllerConstants.REDLINE_CHANGED) {
                  if( (old!=null && !"".equals(old)) &&
                          (value == null || "".equals(value)) ) {    //deleted
-                     redlineStatus = 2;
+                     redlineStatus = ViewControllerConstants.REDLINE_DELETED;
                  }else if( (value!=null && !"".equals(value)) &&
                              (old == null || "".equals(old))) {          //added
-                     redlineStatus = 3;
+                     redlineStatus = ViewControllerConstants.REDLINE_ADDED;
                  }
              }
          }
@@ -318,21 +319,21 @@ public abstract class ViewControllerUtils {
         // islargeFont is ignored for them. A null list sends every attribute to the bold branch
         // below.
         if(bottomLeftSideAttrs != null && bottomLeftSideAttrs.contains(Id)) {
-            if(rowRedline == 1)  {
-                if(redlineStatus == 3) { //added
+            if(rowRedline == ViewControllerConstants.REDLINE_CHANGED)  {
+                if(redlineStatus == ViewControllerConstants.REDLINE_ADDED) { //added
                     label.setRedlineStyle("Redline_red");
                     label.setOldValueRlStyle("Redline_red_striked");
-                }else if(redlineStatus == 2) { //deleted
+                }else if(redlineStatus == ViewControllerConstants.REDLINE_DELETED) { //deleted
                     label.setRedlineStyle("Redline_red_striked");
                     label.setOldValueRlStyle("Redline_red_striked");
-                }else if(redlineStatus == 1) { //modified
+                }else if(redlineStatus == ViewControllerConstants.REDLINE_CHANGED) { //modified
                     label.setRedlineStyle("Redline_black");
                     label.setOldValueRlStyle("Redline_red_striked");
                 }else {  //normal
                     label.setRedlineStyle("Redline_black");
                     label.setOldValueRlStyle("Redline_black");
                 }
-            }else if(rowRedline == 2) {   //deleted row
+            }else if(rowRedline == ViewControllerConstants.REDLINE_DELETED) {   //deleted row
                 label.setRedlineStyle("Redline_red_striked");
                 label.setOldValueRlStyle("Redline_red_striked");
             }else {     //normal
@@ -342,8 +343,8 @@ public abstract class ViewControllerUtils {
         } else {
             // In this branch islargeFont picks between the plain style names and the "_12"
             // variants.
-            if(rowRedline == 1) { //changed row
-                if(redlineStatus == 3) { //added
+            if(rowRedline == ViewControllerConstants.REDLINE_CHANGED) { //changed row
+                if(redlineStatus == ViewControllerConstants.REDLINE_ADDED) { //added
                     if(islargeFont) {
                         label.setRedlineStyle("Redline_red_bold");
                         label.setOldValueRlStyle("Redline_red_bold_striked");
@@ -353,7 +354,7 @@ public abstract class ViewControllerUtils {
                         label.setOldValueRlStyle("Redline_red_bold_striked_12");
                     }
                 }
-                else if(redlineStatus == 2) { //deleted
+                else if(redlineStatus == ViewControllerConstants.REDLINE_DELETED) { //deleted
                     if(islargeFont) {
                         label.setRedlineStyle("Redline_red_bold_striked");
                         label.setOldValueRlStyle("Redline_red_bold_striked");
@@ -363,7 +364,7 @@ public abstract class ViewControllerUtils {
                         label.setOldValueRlStyle("Redline_red_bold_striked_12");
                     }
                 }
-                else if(redlineStatus == 1) { //modified
+                else if(redlineStatus == ViewControllerConstants.REDLINE_CHANGED) { //modified
                     if(islargeFont) {
                         label.setRedlineStyle("Redline_black_bold");
                         label.setOldValueRlStyle("Redline_red_bold_striked");
@@ -384,7 +385,7 @@ public abstract class ViewControllerUtils {
                     }
                 }
 
-            }else if(rowRedline == 2) { //Deleted row
+            }else if(rowRedline == ViewControllerConstants.REDLINE_DELETED) { //Deleted row
                 if(islargeFont) {
                     label.setRedlineStyle("Redline_red_bold_striked");
                     label.setOldValueRlStyle("Redline_red_bold_striked");
