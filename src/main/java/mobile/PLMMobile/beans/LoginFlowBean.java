@@ -32,8 +32,8 @@ public class LoginFlowBean {
      */
     public void init(){
         if(isEulaAgreed == null || isEulaAgreed.trim().equals("")){
-            boolean flag = ApplicationUtil.isEulaAgreed();
-            isEulaAgreed = flag ? "TRUE" : "FALSE";
+            boolean agreed = ApplicationUtil.isEulaAgreed();
+            isEulaAgreed = agreed ? "TRUE" : "FALSE";
         }
         
         if (!"TRUE".equals(isEulaAgreed)) {

@@ -35,8 +35,8 @@ public class ObjectAction {
      * setAction. A missing value becomes "".
      */
     public String getAction() {
-        Object tempObj = ApplicationUtil.getScopeObj("#{pageFlowScope.classAPIName}", String.class);
-        setAction(tempObj == null ? "" : tempObj.toString());
+        Object classAPIName = ApplicationUtil.getScopeObj("#{pageFlowScope.classAPIName}", String.class);
+        setAction(classAPIName == null ? "" : classAPIName.toString());
 
         return action;
 
@@ -65,8 +65,8 @@ public class ObjectAction {
     public String getOnClickAction() {
 
         ApplicationUtil.setScopeObj("#{pageFlowScope.approveAction}", String.class, "__back");
-        Object tempObj = ApplicationUtil.getScopeObj("#{pageFlowScope.objNumber}", String.class);
-        String objNumber = tempObj == null ? "" : tempObj.toString();
+        Object scopeValue = ApplicationUtil.getScopeObj("#{pageFlowScope.objNumber}", String.class);
+        String objNumber = scopeValue == null ? "" : scopeValue.toString();
 
         if ("**********".equals(objNumber) || "".equals(objNumber)) {
             throw new AdfException("Insufficient Privileges", AdfException.ERROR);
@@ -88,12 +88,12 @@ public class ObjectAction {
      */
     public String getActionSearch() {
 
-        Object tempObj = ApplicationUtil.getScopeObj("#{pageFlowScope.baseClassApiName}", String.class);
+        Object scopeValue = ApplicationUtil.getScopeObj("#{pageFlowScope.baseClassApiName}", String.class);
 
-        if (tempObj.toString().equalsIgnoreCase("4010") || tempObj.toString().equalsIgnoreCase("931") ||
-            tempObj.toString().equalsIgnoreCase("4750") || tempObj.toString().equalsIgnoreCase("4974")) {
-            tempObj = ApplicationUtil.getScopeObj("#{pageFlowScope.objectNumber}", String.class);
-            String objNumber = tempObj == null ? "" : tempObj.toString();
+        if (scopeValue.toString().equalsIgnoreCase("4010") || scopeValue.toString().equalsIgnoreCase("931") ||
+            scopeValue.toString().equalsIgnoreCase("4750") || scopeValue.toString().equalsIgnoreCase("4974")) {
+            scopeValue = ApplicationUtil.getScopeObj("#{pageFlowScope.objectNumber}", String.class);
+            String objNumber = scopeValue == null ? "" : scopeValue.toString();
 
             if (objNumber.startsWith("**********") || "".equals(objNumber)) {
                 throw new AdfException("Insufficient Privileges", AdfException.ERROR);
@@ -109,8 +109,8 @@ public class ObjectAction {
 
     public String getApproveNavigation() {
 
-        Object tempObj = ApplicationUtil.getScopeObj("#{pageFlowScope.approveAction}", String.class);
-        String approveAction = tempObj == null ? "" : tempObj.toString();
+        Object scopeValue = ApplicationUtil.getScopeObj("#{pageFlowScope.approveAction}", String.class);
+        String approveAction = scopeValue == null ? "" : scopeValue.toString();
 
         if (approveAction == null || "".equals(approveAction)) {
             return "";
@@ -121,9 +121,9 @@ public class ObjectAction {
     }
     
     public String getOnClickActionPrivilege(){
-        Object tempObj = ApplicationUtil.getScopeObj("#{pageFlowScope.objectNumber}", String.class);
+        Object scopeValue = ApplicationUtil.getScopeObj("#{pageFlowScope.objectNumber}", String.class);
 
-        String objNumber = tempObj == null ? "" : tempObj.toString();
+        String objNumber = scopeValue == null ? "" : scopeValue.toString();
 
         // Before throwing, classAPIName and baseClassApiName are overwritten with the cust*
         // values. Those writes remain after the exception.
@@ -175,8 +175,8 @@ public class ObjectAction {
      */
     public String getPhoneApproveNavigation() {
 
-        Object tempObj = ApplicationUtil.getScopeObj("#{viewScope.approvePhoneAction}", String.class);
-        String approveAction = tempObj == null ? "" : tempObj.toString();
+        Object scopeValue = ApplicationUtil.getScopeObj("#{viewScope.approvePhoneAction}", String.class);
+        String approveAction = scopeValue == null ? "" : scopeValue.toString();
 
         if (approveAction == null || "".equals(approveAction)) {
             return "";
