@@ -82,8 +82,7 @@ public class Pagination implements Serializable {
 
 		// Pops the start index of the page before the current one; an empty stack throws, so
 		// callers check hasPreviousPage first.
-		Object value = this.indexStack.pop();
-		this.endIndex = (Long) value;
+		this.endIndex = (Long) this.indexStack.pop();
 		preStartIndex = endIndex; // reset pre start index
 
 		localList = this.loadData(false);
@@ -162,19 +161,19 @@ public class Pagination implements Serializable {
 		}
 	}
 
-	public void addMoreItems(String providerIndentifier, ProviderChangeSupport pc) {
+	public void addMoreItems(String providerIdentifier, ProviderChangeSupport pc) {
 
 		AgileLogger.logInfo(this.getClass().getName(), "addMoreItems", "Adding more items");
 		if (hasNextRecords) {
 			List returnList = loadData(false);
 			if (returnList != null) {
 				for (int i = 0; i < returnList.size(); i++) {
-					final Object sRow = returnList.get(i);
+					final Object row = returnList.get(i);
 					// Rows are appended in place, so localList must be mutable here; no index is
 					// pushed, so going back is unaffected.
-					localList.add(sRow);
+					localList.add(row);
 					// notify the new item
-					pc.fireProviderCreate(providerIndentifier, localList.size() - 1, sRow);
+					pc.fireProviderCreate(providerIdentifier, localList.size() - 1, row);
 				}
 			}
 		}
