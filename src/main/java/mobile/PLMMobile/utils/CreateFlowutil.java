@@ -134,7 +134,7 @@ public abstract class CreateFlowutil {
 		Row row = null;
 		IDValue idValue = null;
 		List idValues = null;
-		Object tempObj = null;
+		Object element = null;
 		String displayLabel=null;
 		String displayValue=null;
 		LabelValue labelValue = null;
@@ -142,11 +142,11 @@ public abstract class CreateFlowutil {
 		for(int i=0; i<size; i++){
 			displayLabel=null;
 			displayValue=null;
-			tempObj = rows.get(i);
-			if(tempObj == null){
+			element = rows.get(i);
+			if(element == null){
 				continue;
 			}
-			row = (Row)tempObj;
+			row = (Row)element;
 			idValues = row.getValues();
 			attrSize = idValues==null?0:idValues.size();
 			if(attrSize<1 || (attributes != null && attributes.size()!=attrSize)){
@@ -155,16 +155,16 @@ public abstract class CreateFlowutil {
 				return autoNumber;
 			}
 			for(int j=0; j<attrSize; j++){
-				tempObj = idValues.get(j);
-				if(tempObj == null){
+				element = idValues.get(j);
+				if(element == null){
 					continue;
 				}
-				idValue = (IDValue)tempObj;
-				tempObj = attributes.get(j);
-				if(tempObj == null){
+				idValue = (IDValue)element;
+				element = attributes.get(j);
+				if(element == null){
 					continue;
 				}
-				attribute = (Attribute)tempObj;
+				attribute = (Attribute)element;
 				apiName = attribute.getApiName();
 				// "name" becomes the shown value and "apiName" the label. A row lacking either
 				// still adds a LabelValue with that side null.
@@ -204,15 +204,15 @@ public abstract class CreateFlowutil {
 		Row row = null;
 		IDValue idValue = null;
 		List idValues = null;
-		Object tempObj = null;
+		Object element = null;
 		int attrSize = 0;
 		String apiName = null;
 		for(int i=0; i<size; i++){
-			tempObj = rows.get(i);
-			if(tempObj == null){
+			element = rows.get(i);
+			if(element == null){
 				continue;
 			}
-			row = (Row)tempObj;
+			row = (Row)element;
 			idValues = row.getValues();
 			attrSize = idValues==null?0:idValues.size();
 			if(attrSize<1 || (attributes != null && attributes.size()!=attrSize)){
@@ -221,16 +221,16 @@ public abstract class CreateFlowutil {
 				return nextNumber;
 			}
 			for(int j=0; j<attrSize; j++){
-				tempObj = idValues.get(j);
-				if(tempObj == null){
+				element = idValues.get(j);
+				if(element == null){
 					continue;
 				}
-				idValue = (IDValue)tempObj;
-				tempObj = attributes.get(j);
-				if(tempObj == null){
+				idValue = (IDValue)element;
+				element = attributes.get(j);
+				if(element == null){
 					continue;
 				}
-				attribute = (Attribute)tempObj;
+				attribute = (Attribute)element;
 				apiName = attribute.getApiName();
 				if("nextNumber".equalsIgnoreCase(apiName)){
 					nextNumber = idValue.getValue();
@@ -294,10 +294,10 @@ public abstract class CreateFlowutil {
                 if (uiDisplayObject.getWidgetType() == 7){
                       // Widget type 7 takes its currency from the id of the first available value.
                       // With no available values no currency is set.
-                      List tempList=attribute.getAvailableValues();
-                      if(tempList !=null && !tempList.isEmpty()){
-                          IDValue tempIDValue=(IDValue)tempList.get(0);
-                          uiDisplayObject.setCurrency(tempIDValue.getId().toString());
+                      List availableValues=attribute.getAvailableValues();
+                      if(availableValues !=null && !availableValues.isEmpty()){
+                          IDValue firstValue=(IDValue)availableValues.get(0);
+                          uiDisplayObject.setCurrency(firstValue.getId().toString());
                       }
                 }
                 // Without braces this guards the whole if-else chain below, so an attribute with
@@ -349,8 +349,7 @@ public abstract class CreateFlowutil {
 		}catch(Exception e){
 			throw e;
 		}
-		Entity entity =ViewControllerUtils.getEntity(dataObj,tableId);
-		return entity;
+		return ViewControllerUtils.getEntity(dataObj,tableId);
 	}
     
     /**
@@ -369,8 +368,7 @@ public abstract class CreateFlowutil {
         String apiName = null;
         List idValues = null;
         String name = null;
-        String tempString = null;
-        Object tempObj = null;
+        Object element = null;
         ListObject listObject = new ListObject();
         Row row = null;
         IDValue idValue = null;
@@ -383,12 +381,11 @@ public abstract class CreateFlowutil {
             for(int j = 0;j<attrSize;j++){
                 attribute = (Attribute)attributes.get(j);
                 apiName = attribute.getApiName();
-                tempObj = idValues.get(j);
-                if(tempObj != null){
-                    idValue = (IDValue)tempObj;
+                element = idValues.get(j);
+                if(element != null){
+                    idValue = (IDValue)element;
                     if("QCRNumber".equalsIgnoreCase(apiName) || "PSRNumber".equalsIgnoreCase(apiName)){
-                            tempString = CommonUtils.getPrivilegeValue(idValue);
-                            listObject.setTopLeft(tempString);
+                            listObject.setTopLeft(CommonUtils.getPrivilegeValue(idValue));
                         }else if("status".equalsIgnoreCase(apiName)){
                             listObject.setTopRight(idValue.getValue());
                         }else if("description".equalsIgnoreCase(apiName)){
@@ -404,9 +401,9 @@ public abstract class CreateFlowutil {
                                 // available values, keeps the raw value set above.
                                 int selIndex = selectedIndex.intValue();
                                 selIndex = selIndex-1;
-                                IDValue temp = (availableValues != null && selIndex >= 0 && selIndex < availableValues.size())?(IDValue)availableValues.get(selIndex):null;
-                                if(temp != null){
-                                    listObject.setMiddleRight(temp.getValue());
+                                IDValue severityValue = (availableValues != null && selIndex >= 0 && selIndex < availableValues.size())?(IDValue)availableValues.get(selIndex):null;
+                                if(severityValue != null){
+                                    listObject.setMiddleRight(severityValue.getValue());
                                 }
                             }
                                 
@@ -460,8 +457,7 @@ public abstract class CreateFlowutil {
         pathParam.add(baseClassAPIName);
         
         Entity entity = ViewControllerUtils.fetchTable(queryParam, pathParam);
-        List psrItemList = (List)DataProcessorFactory.getInstance(DataProcessorType.PSR_ITEMS_DC_PROCESS).process(entity);
-        return psrItemList;
+        return (List)DataProcessorFactory.getInstance(DataProcessorType.PSR_ITEMS_DC_PROCESS).process(entity);
     }
     
   private static void setDefaultOriginator(UIDisplayObject uiDisplayObject){
@@ -487,16 +483,16 @@ public abstract class CreateFlowutil {
         // lists come back as they are. The list is changed in place and the same reference
         // returned.
         if(null!=displayAttributes && displayAttributes.size()>0){
-            UIDisplayObject tempObj = displayAttributes.get(0);
-            if(tempObj.getWidgetType()==4) {
-                tempObj = new UIDisplayObject();
+            UIDisplayObject displayObject = displayAttributes.get(0);
+            if(displayObject.getWidgetType()==4) {
+                displayObject = new UIDisplayObject();
                 Attribute attribute = new Attribute(0);
                 attribute.setDataType(0);
                 attribute.setMaxLength(0);
                 attribute.setName("Dummy Attribute");
                 attribute.setApiName("Dummy Attribute");
-                tempObj.setAttribute(attribute);
-                displayAttributes.add(0,tempObj);
+                displayObject.setAttribute(attribute);
+                displayAttributes.add(0,displayObject);
             }
         }
         return displayAttributes;
@@ -506,8 +502,8 @@ public abstract class CreateFlowutil {
         // Pairs with addTemporaryAttibute. Any first element reporting widget type 0 is removed,
         // whether or not it is the placeholder.
         if(null!=displayAttributes && displayAttributes.size()>0){
-            UIDisplayObject tempObj = displayAttributes.get(0);
-            if(tempObj.getWidgetType()==0){
+            UIDisplayObject first = displayAttributes.get(0);
+            if(first.getWidgetType()==0){
                 displayAttributes.remove(0);
             }
         }
