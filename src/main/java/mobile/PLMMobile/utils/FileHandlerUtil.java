@@ -185,9 +185,9 @@ public abstract class FileHandlerUtil {
         // Servers reporting a version below 4.0 are read straight from the attachment's download
         // URL. Later versions go through the REST filedata request built below. A value that is
         // not a number throws NumberFormatException.
-        Float applicaitonVersion =
+        Float applicationVersion =
             Float.parseFloat(ApplicationUtil.getAgileRSVersion());
-        if (applicaitonVersion == null || (applicaitonVersion < 4.0))
+        if (applicationVersion == null || (applicationVersion < 4.0))
             return downloadFile(attachment.getDownloadURL(),
                                 attachment.getName());
         String fileId = "" + attachment.getFileId();
@@ -237,9 +237,7 @@ public abstract class FileHandlerUtil {
         if (reqUri.contains(")"))
             reqUri = encodeFileURL(reqUri, ")", "%29");
         RestServiceAdapter rsAdapter = BaseConnector.rsAdapter;
-        String enPoint =
-            BaseConnector.RS_ENDPOINT;
-        initRestAdapter(rsAdapter, enPoint, "GET", reqUri);
+        initRestAdapter(rsAdapter, BaseConnector.RS_ENDPOINT, "GET", reqUri);
         // The connection is opened directly against the "RestServerEndPoint" connection plus the
         // URI set above, so the response body can be read as a raw stream.
         String endPoint =
@@ -263,11 +261,11 @@ public abstract class FileHandlerUtil {
                 fos = new FileOutputStream(localFile);
                 byte[] buf =
                     new byte[2048];
-                int x;
+                int bytesRead;
                 // Reading stops at end of stream. Each chunk is written and flushed before the
                 // next read.
-                while ((x = is.read(buf, 0, buf.length)) > 0) {
-                    fos.write(buf, 0, x);
+                while ((bytesRead = is.read(buf, 0, buf.length)) > 0) {
+                    fos.write(buf, 0, bytesRead);
                     fos.flush();
                 }
                 buf = null;
@@ -329,9 +327,9 @@ public abstract class FileHandlerUtil {
                 }
                 fos = new FileOutputStream(localFile);
                 byte[] buf = new byte[2048];
-                int x;
-                while ((x = is.read(buf, 0, buf.length)) > 0) {
-                    fos.write(buf, 0, x);
+                int bytesRead;
+                while ((bytesRead = is.read(buf, 0, buf.length)) > 0) {
+                    fos.write(buf, 0, bytesRead);
                     fos.flush();
                 }
                 buf = null;
