@@ -1,5 +1,6 @@
 package mobile.PLMMobile.datacontrols;
 
+import application.PLMMobile.constants.MetaDataConstants;
 import application.PLMMobile.model.Attachment;
 import application.PLMMobile.model.DataObject;
 import application.PLMMobile.model.Entity;
@@ -189,7 +190,7 @@ public abstract class ObjectDetails implements PaginationHandler {
         if (historyPaginationVo != null) {
             return;
         }
-        Map queryParam = getQueryParamMap("815", leftPaneObj.getNumber());
+        Map queryParam = getQueryParamMap(MetaDataConstants.TableID.HISTORY, leftPaneObj.getNumber());
         queryParam.put("initAttrName", "true");
         List pathParam = new ArrayList();
         pathParam.add(leftPaneObj.getClassAPIName());
@@ -200,7 +201,7 @@ public abstract class ObjectDetails implements PaginationHandler {
         if (relationshipsPaginationVo != null) {
             return;
         }
-        Map queryParam = getQueryParamMap("2000007761", leftPaneObj.getNumber());
+        Map queryParam = getQueryParamMap(MetaDataConstants.TableID.RELATIONSHIPS, leftPaneObj.getNumber());
         putChangeNumber(queryParam);
         List pathParam = new ArrayList();
         pathParam.add(leftPaneObj.getBaseClassAPIName());
@@ -212,7 +213,7 @@ public abstract class ObjectDetails implements PaginationHandler {
         if (attachmentPaginationVo != null) {
             return;
         }
-        Map queryParam = getQueryParamMap("807", leftPaneObj.getNumber());
+        Map queryParam = getQueryParamMap(MetaDataConstants.TableID.ATTACHMENTS, leftPaneObj.getNumber());
         putChangeNumber(queryParam);
         List pathParam = new ArrayList();
         pathParam.add(leftPaneObj.getClassAPIName());
@@ -375,7 +376,7 @@ public abstract class ObjectDetails implements PaginationHandler {
      */
     @Override
     public Entity loadData(Map queryParam, List pathParam) throws Exception {
-        if ("807".equals(queryParam.get("tableId"))) {
+        if (MetaDataConstants.TableID.ATTACHMENTS.equals(queryParam.get("tableId"))) {
             return EntityService.getInstance().loadAttachments(queryParam, pathParam);
         }
         return EntityService.getInstance().getTable(queryParam, pathParam);
