@@ -1,5 +1,7 @@
 package mobile.PLMMobile.datacontrols;
 
+import application.PLMMobile.constants.MetaDataConstants;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -52,13 +54,13 @@ private transient  ProviderChangeSupport providerChangeSupport = new ProviderCha
     try{
       constructObjDetails();
       if(dataObject != null){
-          setLeftPanelData("4011");
+          setLeftPanelData(MetaDataConstants.TableID.QCR_GENERALINFO);
           populateLeftPaneTabs(); 
-            TabInfo[] obj = getLeftPaneTabs();
-             if((obj != null) && (obj.length > 0)){
+            TabInfo[] tabs = getLeftPaneTabs();
+             if((tabs != null) && (tabs.length > 0)){
              getLeftPaneTabs()[0].setCssStyleClass("amx-listItem-selected");
              }
-          setGeneralInfo("4011");
+          setGeneralInfo(MetaDataConstants.TableID.QCR_GENERALINFO);
       }}
       catch(Exception ex){
           throw new AdfException(ex);
@@ -86,7 +88,7 @@ protected void init(){
     else if("AffectedItems".equals(tabClicked)) {
         // Affected items use the shared initAffectedItems with table "4013" and the changes
         // processor.
-        initAffectedItems("4013", DataProcessorType.CHANGES_DC_PROCESS);
+        initAffectedItems(MetaDataConstants.TableID.QCR_AFFECTED_ITEM, DataProcessorType.CHANGES_DC_PROCESS);
         if(affectedItemsPaginationVo == null || affectedItemsPaginationVo.getItems().isEmpty()){
             this.hasNoData = Boolean.TRUE;
         }
@@ -108,7 +110,7 @@ protected void init(){
 
   public ChangesAffectedItem[] getAffectedItems() {
     List listitems = affectedItemsPaginationVo.getItems();
-    return (ChangesAffectedItem[])(ChangesAffectedItem[])listitems.toArray(new ChangesAffectedItem[listitems.size()]);
+    return (ChangesAffectedItem[])listitems.toArray(new ChangesAffectedItem[listitems.size()]);
   }
   
   /**
@@ -120,7 +122,7 @@ protected void init(){
     }
     Map queryParam = new HashMap();
     queryParam.put("objectNumber", leftPaneObj.getNumber());
-    queryParam.put("tableId", "4014");
+    queryParam.put("tableId", MetaDataConstants.TableID.PSR_ITEMS);
     queryParam.put("loadThumbnail", Boolean.TRUE);
     List pathParam = new ArrayList();
     // The path uses the base class API name, unlike the affected items, which use the class API
@@ -139,7 +141,7 @@ protected void init(){
    */
   public ListObject[] getPSRItems(){
     List listitems = psrPaginationVo.getItems();
-    return (ListObject[])(ListObject[])listitems.toArray(new ListObject[listitems.size()]);
+    return (ListObject[])listitems.toArray(new ListObject[listitems.size()]);
   }
 
   public void loadPreviousPage()
