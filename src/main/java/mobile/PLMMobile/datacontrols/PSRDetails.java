@@ -1,5 +1,6 @@
 package mobile.PLMMobile.datacontrols;
 
+import application.PLMMobile.constants.MetaDataConstants;
 import application.PLMMobile.model.Entity;
 
 import java.util.ArrayList;
@@ -79,18 +80,18 @@ public class PSRDetails extends ObjectDetails{
         try{
         constructObjDetails();
         if(dataObject != null){
-            setLeftPanelData("4751");
+            setLeftPanelData(MetaDataConstants.TableID.PSR_GENERALINFO);
             populateLeftPaneTabs(); 
-            TabInfo[] obj = getLeftPaneTabs();
-             if((obj != null) && (obj.length > 0)){
+            TabInfo[] tabs = getLeftPaneTabs();
+             if((tabs != null) && (tabs.length > 0)){
              // Marks the first tab as selected when the view opens. The null and length check
              // avoids a failure when a record has no tabs.
              getLeftPaneTabs()[0].setCssStyleClass("amx-listItem-selected");
              }
-            setGeneralInfo("4751");
+            setGeneralInfo(MetaDataConstants.TableID.PSR_GENERALINFO);
             // Only class API name "4895" switches the view into NCR mode. Any other class leaves
             // isNCR FALSE from init.
-            if("4895".equals(leftPaneObj.getClassAPIName())){
+            if(MetaDataConstants.ClassName.NCR.equals(leftPaneObj.getClassAPIName())){
                 isNCR = Boolean.TRUE;
             }
         }}
@@ -116,7 +117,7 @@ public class PSRDetails extends ObjectDetails{
         //Do nothing, Already loaded
         }
         else if("AffectedItems".equals(tabClicked)) {
-            initAffectedItems("6500", DataProcessorType.PSR_DC_PROCESS);
+            initAffectedItems(MetaDataConstants.TableID.PSR_AFFECTED_ITEM, DataProcessorType.PSR_DC_PROCESS);
             if(affectedItemsPaginationVo == null || affectedItemsPaginationVo.getItems().isEmpty()){
                 this.hasNoData = Boolean.TRUE;
             }
@@ -190,7 +191,7 @@ public class PSRDetails extends ObjectDetails{
      */
     public void loadAffectedItemDetails(String clickedItem){
     // for NCR we are using same collection PSRAffectedItem. 
-    if("4895".equals(leftPaneObj.getClassAPIName())){
+    if(MetaDataConstants.ClassName.NCR.equals(leftPaneObj.getClassAPIName())){
         PSRAffectedItem psrAffectedItem = (PSRAffectedItem)affectedItemsPaginationVo.getItems().get(Integer.parseInt(clickedItem));
         if("**********".equals(psrAffectedItem.getTopLeft())){
             throw new AdfException("Insufficient Privileges","ERROR");
@@ -231,7 +232,7 @@ public class PSRDetails extends ObjectDetails{
             return;
         Map queryParam = new HashMap();
         queryParam.put("objectNumber", leftPaneObj.getNumber());
-        queryParam.put("tableId", "4752");
+        queryParam.put("tableId", MetaDataConstants.TableID.RELATED_PSR);
         queryParam.put("initAttrName", Boolean.TRUE);
         List pathParam = new ArrayList();
         pathParam.add(leftPaneObj.getClassAPIName());
@@ -248,7 +249,7 @@ public class PSRDetails extends ObjectDetails{
      */
     public PSRAffectedItem[] getAffectedItems() {
         List listitems = affectedItemsPaginationVo.getItems();
-        return (PSRAffectedItem[])(PSRAffectedItem[])listitems.toArray(new PSRAffectedItem[listitems.size()]);
+        return (PSRAffectedItem[])listitems.toArray(new PSRAffectedItem[listitems.size()]);
     }
 
     public PSRAffectedItem getNCRAffectedItemDetails() {
