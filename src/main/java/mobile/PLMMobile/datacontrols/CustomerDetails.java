@@ -1,5 +1,6 @@
 package mobile.PLMMobile.datacontrols;
 
+import application.PLMMobile.constants.MetaDataConstants;
 import application.PLMMobile.util.ApplicationUtil;
 
 import java.util.ArrayList;
@@ -10,7 +11,6 @@ import javax.el.ValueExpression;
 
 import mobile.PLMMobile.ViewControllerUtils;
 import mobile.PLMMobile.core.Pagination;
-import mobile.PLMMobile.model.LeftPaneAttrObject;
 import mobile.PLMMobile.model.SearchObject;
 import mobile.PLMMobile.model.metadata.TabInfo;
 import mobile.PLMMobile.processor.DataProcessorType;
@@ -69,20 +69,18 @@ public class CustomerDetails extends ObjectDetails
         {
             constructObjDetails();
             // The left pane object must be set here before it is read and adjusted below.
-            setLeftPanelData("4975");
+            setLeftPanelData(MetaDataConstants.TableID.CUSTOMER_GENERALINFO);
 
-            LeftPaneAttrObject temp = getLeftPaneObj();
-        
-            temp.setChangeCategory("");//Hide the Change context of customer
+            getLeftPaneObj().setChangeCategory("");//Hide the Change context of customer
             populateLeftPaneTabs();
 
-            TabInfo[] obj = getLeftPaneTabs();
+            TabInfo[] tabs = getLeftPaneTabs();
             // The first tab is marked selected by default; with an empty or missing tab list
             // nothing is highlighted.
-            if (obj != null && obj.length > 0)
+            if (tabs != null && tabs.length > 0)
                 getLeftPaneTabs()[0].setCssStyleClass("amx-listItem-selected");
 
-            setGeneralInfo("4975");
+            setGeneralInfo(MetaDataConstants.TableID.CUSTOMER_GENERALINFO);
         }
         catch (Exception ex)
         {
@@ -92,9 +90,9 @@ public class CustomerDetails extends ObjectDetails
     
     public void highLightQualityTab()
     {
-        final TabInfo[] obj = getLeftPaneTabs();
+        final TabInfo[] tabs = getLeftPaneTabs();
         // This needs at least two tabs; with fewer, nothing is highlighted.
-        if (obj != null && obj.length > 1)
+        if (tabs != null && tabs.length > 1)
             getLeftPaneTabs()[1].setCssStyleClass("amx-listItem-selected");
 
     }
@@ -161,11 +159,11 @@ public class CustomerDetails extends ObjectDetails
     }
     
     public String getPSRClassApiName(){
-        return "4750";
+        return MetaDataConstants.ClassName.PSR;
     }
     
     public String getQCRClassApiName(){
-        return "4010";
+        return MetaDataConstants.ClassName.QCR;
     }
 
     /**
@@ -180,14 +178,14 @@ public class CustomerDetails extends ObjectDetails
     }
     
     private void initPSRItems() {
-        final Map queryParam=getQueryParamMap("4977",leftPaneObj.getNumber());
+        final Map queryParam=getQueryParamMap(MetaDataConstants.TableID.CUSTOMER_PSR_INFO,leftPaneObj.getNumber());
         final List pathParam=new ArrayList();
         pathParam.add(leftPaneObj.getClassAPIName());
         customerPSRPaginationVo=new Pagination(queryParam,pathParam,DataProcessorType.RELATED_QUALITY_PROCESS,this);
     }
     
-    private void intQCRItems(){
-        final Map queryParam=getQueryParamMap("2000017356",leftPaneObj.getNumber());
+    private void initQCRItems(){
+        final Map queryParam=getQueryParamMap(MetaDataConstants.TableID.CUSTOMER_QCR_INFO,leftPaneObj.getNumber());
         final List pathParam=new ArrayList();
         pathParam.add(leftPaneObj.getClassAPIName());        
         customerQCRPaginationVo=new Pagination(queryParam,pathParam,DataProcessorType.RELATED_QUALITY_PROCESS,this);    
@@ -266,7 +264,7 @@ public class CustomerDetails extends ObjectDetails
         final Boolean oldHasNoData=hasNoData;
         hasNoData=Boolean.FALSE;
                             
-        intQCRItems();
+        initQCRItems();
         if(customerQCRPaginationVo==null || customerQCRPaginationVo.getItems() == null || customerQCRPaginationVo.getItems().isEmpty()){
             hasNoData=Boolean.TRUE;
         }
@@ -301,7 +299,7 @@ public class CustomerDetails extends ObjectDetails
         if(historyPaginationVo != null) {
             return;
         }
-        final Map queryParam=getQueryParamMap("814",leftPaneObj.getNumber());
+        final Map queryParam=getQueryParamMap(MetaDataConstants.TableID.CUSTOMER_HISTORY,leftPaneObj.getNumber());
         final List pathParam=new ArrayList();
         pathParam.add(leftPaneObj.getClassAPIName());        
         historyPaginationVo=new Pagination(queryParam,pathParam,DataProcessorType.HISTORY_DC_PROCESS,this);
@@ -325,9 +323,9 @@ public class CustomerDetails extends ObjectDetails
         /*
          * 1. Check that object is pre-selected or not.
          */
-        Object tempObj = ApplicationUtil.getScopeObj("#{pageFlowScope.objectNumber}", String.class);
+        Object scopeObjNumber = ApplicationUtil.getScopeObj("#{pageFlowScope.objectNumber}", String.class);
         // A missing scope value becomes empty, so the check below treats it as not preselected.
-        String objNumber = (null == tempObj) ? "" : tempObj.toString();
+        String objNumber = (null == scopeObjNumber) ? "" : scopeObjNumber.toString();
       
         // An object counts as preselected only when its number is neither empty nor the literal
         // compared here.
