@@ -1,5 +1,6 @@
 package mobile.PLMMobile.datacontrols;
 
+import application.PLMMobile.constants.MetaDataConstants;
 import application.PLMMobile.util.ApplicationUtil;
 
 import java.util.ArrayList;
@@ -8,7 +9,6 @@ import java.util.Map;
 
 import mobile.PLMMobile.ViewControllerUtils;
 import mobile.PLMMobile.core.Pagination;
-import mobile.PLMMobile.model.LeftPaneAttrObject;
 import mobile.PLMMobile.model.items.ManufacturerWhereUsed;
 import mobile.PLMMobile.model.metadata.TabInfo;
 import mobile.PLMMobile.processor.DataProcessorType;
@@ -64,20 +64,19 @@ public class ManufacturerDetails extends ObjectDetails {
     public void populateDetails() {
         try {
             constructObjDetails();
-            setLeftPanelData("1000");
+            setLeftPanelData(MetaDataConstants.TableID.MANUFACTURERS_GENERALINFO);
 
-            LeftPaneAttrObject temp = getLeftPaneObj();
-            temp.setChangeCategory("");
+            getLeftPaneObj().setChangeCategory("");
             
             populateLeftPaneTabs();
             //set the top level tab (General Info) CSS to selected as default tab
-            TabInfo[] obj = getLeftPaneTabs();
+            TabInfo[] tabs = getLeftPaneTabs();
             // The first tab is marked selected only when at least one tab exists.
-            if (obj != null && obj.length > 0) {
+            if (tabs != null && tabs.length > 0) {
                 getLeftPaneTabs()[0].setCssStyleClass("amx-listItem-selected");
             }
 
-            setGeneralInfo("1000");
+            setGeneralInfo(MetaDataConstants.TableID.MANUFACTURERS_GENERALINFO);
             String label = (String) ApplicationUtil.getScopeObj("#{pageFlowScope.previousDetailsObjNum}", String.class);
             
             // A null or empty previous object number falls back to the "Search" label.
@@ -167,23 +166,23 @@ public class ManufacturerDetails extends ObjectDetails {
     
   @Override
     public boolean getHasPreviousPage(){
-    boolean hasNextRecords =  false;
+    boolean hasPreviousRecords =  false;
       if("WhereUsed".equals(currentTab))
-        hasNextRecords = whereUsedPaginationVo.hasPreviousPage();
+        hasPreviousRecords = whereUsedPaginationVo.hasPreviousPage();
     else
       return super.getHasPreviousPage();
-    return hasNextRecords;
+    return hasPreviousRecords;
     }
 
     @Override
     public boolean getPaginationFooter() {
-        boolean hasNextRecords =  false;
+        boolean footerval =  false;
         
         if("WhereUsed".equals(currentTab))
-          hasNextRecords = whereUsedPaginationVo.hasPreviousPage() || whereUsedPaginationVo.hasNextPage();
+          footerval = whereUsedPaginationVo.hasPreviousPage() || whereUsedPaginationVo.hasNextPage();
         else
           return super.getPaginationFooter();
-        return hasNextRecords;
+        return footerval;
     }
     
     @Override
@@ -236,7 +235,7 @@ public class ManufacturerDetails extends ObjectDetails {
         if(whereUsedPaginationVo != null) {
            return;
        }
-        Map queryParam = getQueryParamMap("1172",getLeftPaneObj().getNumber());
+        Map queryParam = getQueryParamMap(MetaDataConstants.TableID.MANUFACTURERS_WHERE_USED,getLeftPaneObj().getNumber());
         queryParam.put("initAttrName","true");
         List pathParam = new ArrayList();
         pathParam.add(getLeftPaneObj().getClassAPIName());
@@ -249,7 +248,7 @@ public class ManufacturerDetails extends ObjectDetails {
             return null;
         }
         List listitems = whereUsedPaginationVo.getItems();
-        return (ManufacturerWhereUsed[])(ManufacturerWhereUsed[])listitems.toArray(new ManufacturerWhereUsed[listitems.size()]);
+        return (ManufacturerWhereUsed[])listitems.toArray(new ManufacturerWhereUsed[listitems.size()]);
       }
 
     public void setBackBtnLabel(String backBtnLabel) {
