@@ -1,5 +1,6 @@
 package mobile.PLMMobile.datacontrols;
 
+import application.PLMMobile.constants.MetaDataConstants;
 import application.PLMMobile.util.ApplicationUtil;
 
 import java.util.ArrayList;
@@ -11,7 +12,6 @@ import javax.el.ValueExpression;
 
 import mobile.PLMMobile.ViewControllerUtils;
 import mobile.PLMMobile.core.Pagination;
-import mobile.PLMMobile.model.LeftPaneAttrObject;
 import mobile.PLMMobile.model.items.MfrPartsWhereUsed;
 import mobile.PLMMobile.model.metadata.TabInfo;
 import mobile.PLMMobile.processor.DataProcessorType;
@@ -69,17 +69,16 @@ public class ManufacturerPartDetails extends ObjectDetails {
 			//setup ObjDetails 
 			constructObjDetails();
 			manufacturerPartName_Number = (String)ApplicationUtil.getScopeObj("#{pageFlowScope.objectNumber}", String.class);
-			setLeftPanelData("1458");
-			LeftPaneAttrObject temp = getLeftPaneObj();
-			temp.setChangeCategory("");
+			setLeftPanelData(MetaDataConstants.TableID.MANUFACTURER_PART_GENERALINFO);
+			getLeftPaneObj().setChangeCategory("");
 			populateLeftPaneTabs();
-			TabInfo[] obj = getLeftPaneTabs();
+			TabInfo[] tabs = getLeftPaneTabs();
 			
 			// The first tab is highlighted by default when at least one tab exists.
-			if (obj != null && obj.length > 0){
+			if (tabs != null && tabs.length > 0){
 				getLeftPaneTabs()[0].setCssStyleClass("amx-listItem-selected");
 			}
-			setGeneralInfo("1458");
+			setGeneralInfo(MetaDataConstants.TableID.MANUFACTURER_PART_GENERALINFO);
 		} catch (Exception ex) {
 			// Any failure while building the details is rethrown as an AdfException.
 			throw new AdfException(ex);
@@ -91,27 +90,26 @@ public class ManufacturerPartDetails extends ObjectDetails {
 	 */
 	public void highLightWhereUsedTab() {
 		// The caller must be on the "WhereUsed" panel, since any other panel yields null here.
-		TabInfo temp = getWhereUsedTabInfo();
-		temp.setCssStyleClass("amx-listItem-selected");
+		getWhereUsedTabInfo().setCssStyleClass("amx-listItem-selected");
 	}
 
 	/**
 	 * @return 'Where Used' {@code TabInfo} Object.
 	 */
 	private TabInfo getWhereUsedTabInfo() {
-		TabInfo[] obj = getLeftPaneTabs();
-		TabInfo temp  = null;
+		TabInfo[] tabs = getLeftPaneTabs();
+		TabInfo tab  = null;
 		
 		//Checking tab clicked from page flow scope.
 		String tabClicked = (String) ApplicationUtil.getScopeObj("#{pageFlowScope.showPanel}", String.class);
 		
-		if (obj != null) {
-			for (int index = 0; index < obj.length; index++) {
-				temp = obj[index];
+		if (tabs != null) {
+			for (int index = 0; index < tabs.length; index++) {
+				tab = tabs[index];
 				// A tab is returned only when the page flow asked for "WhereUsed". For any other
 				// panel the result is null.
-				if("WhereUsed".equalsIgnoreCase(temp.getPanelName()) && "WhereUsed".equalsIgnoreCase(tabClicked)) {
-					return temp;
+				if("WhereUsed".equalsIgnoreCase(tab.getPanelName()) && "WhereUsed".equalsIgnoreCase(tabClicked)) {
+					return tab;
 				}
 			}
 		}
@@ -128,17 +126,17 @@ public class ManufacturerPartDetails extends ObjectDetails {
      * Clears the highlight of the where used tab and refreshes the left pane tabs
      */
 	private void resetWhereUsedTabInfoCSSStyle() {
-		TabInfo[] obj = getLeftPaneTabs();
-		TabInfo temp  = null;
-		if (obj != null) {
-			for (int index = 0; index < obj.length; index++) {
-				temp = obj[index];
+		TabInfo[] tabs = getLeftPaneTabs();
+		TabInfo tab  = null;
+		if (tabs != null) {
+			for (int index = 0; index < tabs.length; index++) {
+				tab = tabs[index];
 				// A null style also counts as set. Only the first "WhereUsed" tab is cleared, and
 				// a refresh fires only when a change was made.
-				if("WhereUsed".equalsIgnoreCase(temp.getPanelName())&&
-						!"".equalsIgnoreCase(temp.getCssStyleClass()))
+				if("WhereUsed".equalsIgnoreCase(tab.getPanelName())&&
+						!"".equalsIgnoreCase(tab.getCssStyleClass()))
 				{
-					temp.setCssStyleClass("");
+					tab.setCssStyleClass("");
 					providerChangeSupport.fireProviderRefresh("leftPaneTabs");
 					return;
 				}
@@ -163,16 +161,16 @@ public class ManufacturerPartDetails extends ObjectDetails {
 	 * @param tabClicked
 	 */
 	public void highLightChangesTab(String tabClicked) {		
-		TabInfo[] obj = getLeftPaneTabs();
-		TabInfo temp  = null;
-		if (obj != null) {
-			for (int index = 0; index < obj.length; index++) {
-				temp = obj[index];
+		TabInfo[] tabs = getLeftPaneTabs();
+		TabInfo tab  = null;
+		if (tabs != null) {
+			for (int index = 0; index < tabs.length; index++) {
+				tab = tabs[index];
 				// tabClicked must be non-null. Only the first matching tab gets highlighted, and
 				// the styles of other tabs are left as they are.
-				if(tabClicked.equalsIgnoreCase(temp.getPanelName()))
+				if(tabClicked.equalsIgnoreCase(tab.getPanelName()))
 				{
-					temp.setCssStyleClass("amx-listItem-selected");
+					tab.setCssStyleClass("amx-listItem-selected");
 					break;
 				}
 			}
@@ -246,7 +244,7 @@ public class ManufacturerPartDetails extends ObjectDetails {
     	 
 		if (relationshipsPaginationVo != null)
 			return;
-		Map queryParam = getQueryParamMap("2000007761", mfrPartId);
+		Map queryParam = getQueryParamMap(MetaDataConstants.TableID.RELATIONSHIPS, mfrPartId);
 		putChangeNumber(queryParam);
 		List pathParam = new ArrayList();
 		pathParam.add(leftPaneObj.getBaseClassAPIName());
@@ -261,7 +259,7 @@ public class ManufacturerPartDetails extends ObjectDetails {
 
 		if (attachmentPaginationVo != null)
 			return;
-		Map queryParam = getQueryParamMap("807", mfrPartId);
+		Map queryParam = getQueryParamMap(MetaDataConstants.TableID.ATTACHMENTS, mfrPartId);
 		putChangeNumber(queryParam);
 		List pathParam = new ArrayList();
 		pathParam.add(leftPaneObj.getClassAPIName());
@@ -291,15 +289,15 @@ public class ManufacturerPartDetails extends ObjectDetails {
 	
 	@Override
 	public boolean getHasPreviousPage() {
-		boolean hasNextRecords = false;
+		boolean hasPreviousRecords = false;
 		
 		if("WhereUsed".equals(currentTab)) {
 			if ("mfrPartsWhereUsed".equalsIgnoreCase(detailsLoaded))
-				hasNextRecords = whereUsedPaginationVo.hasPreviousPage();
+				hasPreviousRecords = whereUsedPaginationVo.hasPreviousPage();
 			else if ("mfrPartsPendingChngsWhereUsed".equalsIgnoreCase(detailsLoaded))
-				hasNextRecords = pendingChngsWhereUsedPaginationVo.hasPreviousPage();
+				hasPreviousRecords = pendingChngsWhereUsedPaginationVo.hasPreviousPage();
 			
-			return hasNextRecords;
+			return hasPreviousRecords;
 			
 		} else {
 			return super.getHasPreviousPage();
@@ -308,15 +306,15 @@ public class ManufacturerPartDetails extends ObjectDetails {
 	
 	@Override
 	public boolean getPaginationFooter() {
-		boolean hasNextRecords = false;
+		boolean footerval = false;
 		
 		if("WhereUsed".equals(currentTab)) {
 			if ("mfrPartsWhereUsed".equalsIgnoreCase(detailsLoaded))
-				hasNextRecords = whereUsedPaginationVo.hasPreviousPage() || whereUsedPaginationVo.hasNextPage();
+				footerval = whereUsedPaginationVo.hasPreviousPage() || whereUsedPaginationVo.hasNextPage();
 			else if ("mfrPartsPendingChngsWhereUsed".equalsIgnoreCase(detailsLoaded))
-				hasNextRecords = pendingChngsWhereUsedPaginationVo.hasPreviousPage() || pendingChngsWhereUsedPaginationVo.hasNextPage();
+				footerval = pendingChngsWhereUsedPaginationVo.hasPreviousPage() || pendingChngsWhereUsedPaginationVo.hasNextPage();
 			
-			return hasNextRecords;
+			return footerval;
 			
 		} else {
 			return super.getPaginationFooter();
@@ -403,7 +401,7 @@ public class ManufacturerPartDetails extends ObjectDetails {
         // them.
         if (whereUsedPaginationVo != null)
             return;
-        Map queryParam = getQueryParamMap("1460", mfrPartId);
+        Map queryParam = getQueryParamMap(MetaDataConstants.TableID.MANUFACTURER_PART_WHERE_USED, mfrPartId);
         queryParam.put("initAttrName", "true");
         List pathParam = new ArrayList();
         pathParam.add(getLeftPaneObj().getClassAPIName());
@@ -418,7 +416,7 @@ public class ManufacturerPartDetails extends ObjectDetails {
 	protected void initPendingChangesWhereUsed(){
 		if (pendingChngsWhereUsedPaginationVo != null)
 			return;
-		Map queryParam = getQueryParamMap("2000010904" , mfrPartId);
+		Map queryParam = getQueryParamMap(MetaDataConstants.TableID.MANUFACTURER_PART_PENDING_CHNGS_WHERE_USED, mfrPartId);
 		queryParam.put("initAttrName", "true");
 		List pathParam = new ArrayList();
 		pathParam.add(getLeftPaneObj().getClassAPIName());
@@ -511,9 +509,9 @@ public class ManufacturerPartDetails extends ObjectDetails {
      * id) gives {objectId=id, tableId=1460}.
      */
     @Override
-    protected Map getQueryParamMap(String tableId, String ObjNumber) {
+    protected Map getQueryParamMap(String tableId, String objNumber) {
         Map queryParam = new HashMap();
-        queryParam.put("objectId", ObjNumber);
+        queryParam.put("objectId", objNumber);
         queryParam.put("tableId", tableId);
         return queryParam;
     }
