@@ -1,5 +1,6 @@
 package mobile.PLMMobile.datacontrols;
 
+import application.PLMMobile.constants.GenericConstants;
 import application.PLMMobile.core.logger.AgileLogger;
 import application.PLMMobile.model.Attribute;
 import application.PLMMobile.model.Entity;
@@ -132,8 +133,8 @@ public class GlobalFeatures {
     /**
      * These defaults are returned until the setters override them.
      */
-    private String version = "5.0";
-    private String build = "6.2";
+    private String version = GenericConstants.version.CLIENT_VERSION;
+    private String build = GenericConstants.version.BUILD;
     
 
     public void setVersion(String version) {
@@ -189,17 +190,17 @@ public class GlobalFeatures {
                     }else{
                         
                         List lstRows=entity.getRows();
-                        Object temp =null;
+                        Object attributeObj =null;
 
                         // Attributes and values are paired by position: attribute i is matched
                         // with value i of the first row only.
                         for(int index=0;index<size;index++){
-                            temp=lstAttributes.get(index);
+                            attributeObj=lstAttributes.get(index);
                             // A null attribute stops the scan; values matched before it are kept.
-                            if(temp==null){
+                            if(attributeObj==null){
                                 return;
                             }else{
-                                attribute=(Attribute)temp;
+                                attribute=(Attribute)attributeObj;
                             }
                             
                             row=(Row)lstRows.get(0);
