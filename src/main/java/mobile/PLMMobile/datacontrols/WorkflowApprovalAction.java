@@ -94,7 +94,7 @@ public class WorkflowApprovalAction {
     		throw new AdfException(e);
     	}
     	// The notifyTo choices are the class's notifier followed by two fixed labels.
-    	Object notifyTo[] = new Object[]{wfAction.getNotifier(),new String("Originator"),new String("Reviewers")};
+    	Object notifyTo[] = new Object[]{wfAction.getNotifier(),"Originator","Reviewers"};
     	AdfmfJavaUtilities.setELValue("#{viewScope.ObjectAction.notifyTo}",notifyTo);
     }
     
