@@ -190,7 +190,7 @@ public class Approvals implements PaginationHandler {
         if (size < 1) {
             return;
         }
-        Object tempObj = null;
+        Object attributeObj = null;
         Attribute attribute = null;
         boolean defaultSortColumn = false;
         int sortIndex = -1;
@@ -200,10 +200,10 @@ public class Approvals implements PaginationHandler {
         PendingApprovalSortAttributes flag = null;
         
         for (int index = 0; index < size; index++) {
-            tempObj =  lstAttributes.get(index);                
-            if (tempObj != null) {
+            attributeObj =  lstAttributes.get(index);                
+            if (attributeObj != null) {
                 String displayName = null;
-                attribute = (Attribute)tempObj;
+                attribute = (Attribute)attributeObj;
                 String apiName = attribute.getApiName();
                 defaultSortColumn = false;
                 if (apiName.equalsIgnoreCase("statusChangedOn")) {
@@ -446,15 +446,15 @@ public class Approvals implements PaginationHandler {
      * This method is used to set the sort column marked as default.
      */
     private void setDefaultSortColumn() {
-        PendingApprovalSortAttributes tempObject  = null;
+        PendingApprovalSortAttributes sortAttribute  = null;
         int count = (sortAttributes != null)? sortAttributes.size() : 0;
         for(int i=0; i<count; i++) {
-            tempObject = (PendingApprovalSortAttributes)sortAttributes.get(i);
+            sortAttribute = (PendingApprovalSortAttributes)sortAttributes.get(i);
             // Takes the first entry marked as default and syncs both the index and the column
             // name.
-            if(tempObject.isDefaultSortColumn()) {
+            if(sortAttribute.isDefaultSortColumn()) {
                 setSortColumnIndex(i);
-                sortColumn = tempObject.getApiName();
+                sortColumn = sortAttribute.getApiName();
                 break;
             }
         }
@@ -485,7 +485,7 @@ public class Approvals implements PaginationHandler {
         }
         // The notify choices are the class notifier plus the fixed Originator and Reviewers
         // entries.
-        Object notifyTo[] = new Object[]{wfAction.getNotifier(), new String("Originator"), new String("Reviewers")};
+        Object notifyTo[] = new Object[]{wfAction.getNotifier(), "Originator", "Reviewers"};
         AdfmfJavaUtilities.setELValue("#{viewScope.ObjectAction.notifyTo}", notifyTo);
     }
 
@@ -590,9 +590,9 @@ public class Approvals implements PaginationHandler {
     public void addMoreRecords(){
         // The old value is read before loading so the change event carries the state before the
         // new page.
-        boolean prevvale = approvalPaginationVo.hasNextPage();
+        boolean oldHasNextRecords = approvalPaginationVo.hasNextPage();
         approvalPaginationVo.addMoreItems("pendingApprovalObjs", providerChangeSupport);
-        propertyChangeSupport.firePropertyChange("hasNextRecords", prevvale, approvalPaginationVo.hasNextPage());
+        propertyChangeSupport.firePropertyChange("hasNextRecords", oldHasNextRecords, approvalPaginationVo.hasNextPage());
     }
     
     public boolean getHasNextRecords(){
@@ -622,13 +622,11 @@ public class Approvals implements PaginationHandler {
  
     
     public void loadPreviousPage() {
-        approvalPaginationVo.hasPreviousPage();
         approvalPaginationVo.loadPreviousPage("pendingApprovalObjs", providerChangeSupport);   
         setPaginationPropertyChange();
     }
     
     public void loadNextPage() {
-        approvalPaginationVo.hasNextPage();
         approvalPaginationVo.loadNextPage("pendingApprovalObjs", providerChangeSupport);
         setPaginationPropertyChange();
     }
@@ -636,8 +634,8 @@ public class Approvals implements PaginationHandler {
     private void setPaginationPropertyChange(){
         // Each old value is the negation of the new one, so old and new always differ and the
         // event is sent even when the flag did not change.
-        boolean val = approvalPaginationVo.hasNextPage() || approvalPaginationVo.hasPreviousPage();
-        propertyChangeSupport.firePropertyChange("paginationFooter", !val, val);
+        boolean footerval = approvalPaginationVo.hasNextPage() || approvalPaginationVo.hasPreviousPage();
+        propertyChangeSupport.firePropertyChange("paginationFooter", !footerval, footerval);
         propertyChangeSupport.firePropertyChange("hasNextPage", !approvalPaginationVo.hasNextPage(), approvalPaginationVo.hasNextPage());
         propertyChangeSupport.firePropertyChange("hasPreviousPage", !approvalPaginationVo.hasPreviousPage(), approvalPaginationVo.hasPreviousPage());
     }
