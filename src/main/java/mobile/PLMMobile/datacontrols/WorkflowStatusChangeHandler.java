@@ -1,5 +1,6 @@
 package mobile.PLMMobile.datacontrols;
 
+import application.PLMMobile.constants.MetaDataConstants;
 import application.PLMMobile.core.logger.AgileLogger;
 import application.PLMMobile.model.Attribute;
 import application.PLMMobile.model.Entity;
@@ -154,7 +155,7 @@ public class WorkflowStatusChangeHandler
       
       // Only the label depends on the base class. Any base class other than "4750" gets "Quality
       // Administrator".
-      analystLabel = "4750".equalsIgnoreCase(baseClassAPIName) ? 
+      analystLabel = MetaDataConstants.ClassName.PSR.equalsIgnoreCase(baseClassAPIName) ? 
                                  "Quality Analyst" : 
                                  "Quality Administrator";  
     }
@@ -221,16 +222,16 @@ public class WorkflowStatusChangeHandler
     Row row = null;
     IDValue idValue = null;
     List idValues = null;
-    Object tempObj = null;
+    Object item = null;
     String apiName = null;
     int attrSize= 0;
   
-    tempObj = rows.get(0); // Get rows from index 0
-    if (tempObj == null )
+    item = rows.get(0); // Get rows from index 0
+    if (item == null )
     {
       return;
     }
-    row = (Row)tempObj;
+    row = (Row)item;
   
     idValues = row.getValues();  
     attrSize = (idValues == null) ? 0 : idValues.size(); 
@@ -244,24 +245,23 @@ public class WorkflowStatusChangeHandler
     }
   
     UIDisplayObject uiDisplayObject = null;
-    Integer order = new Integer(5);
     List possibleValues = null;
   
     for (int j = 0; j < attrSize; j++)
     {
       //null check for idValues
-      tempObj = idValues.get(j);
+      item = idValues.get(j);
       // A null value or attribute skips only that position. The others keep their pairing because
       // j is shared.
-      if ( tempObj == null ) continue;
-      idValue = (IDValue)tempObj;
+      if ( item == null ) continue;
+      idValue = (IDValue)item;
       
       // null check for attributes
-      tempObj = attributes.get(j);
-      if ( tempObj == null ) continue;
+      item = attributes.get(j);
+      if ( item == null ) continue;
      
       uiDisplayObject = new UIDisplayObject();
-      attribute = (Attribute)tempObj;
+      attribute = (Attribute)item;
       
       apiName = attribute.getApiName();
       possibleValues = ( idValue != null) ? idValue.getPossibleValues() : null;
@@ -277,7 +277,7 @@ public class WorkflowStatusChangeHandler
         approversList = possibleValues;
         // One "No Privilege" entry is enough to disable Add for that reviewer type. clear()
         // enables Add again for the next status.
-        if ( approversList != null && hasInSufficientPrivilege(approversList))
+        if ( approversList != null && hasInsufficientPrivilege(approversList))
         {
           setDisableAddApprovers(true);
         }
@@ -285,7 +285,7 @@ public class WorkflowStatusChangeHandler
       else if ( "observers".equalsIgnoreCase(apiName) )
       {
         observersList = possibleValues;
-        if ( observersList != null && hasInSufficientPrivilege(observersList))
+        if ( observersList != null && hasInsufficientPrivilege(observersList))
         {
           setDisableAddObservers(true);
         }
@@ -293,7 +293,7 @@ public class WorkflowStatusChangeHandler
       else if ( "acknowledgers".equalsIgnoreCase(apiName) )
       {
         acknowledgersList = possibleValues;
-        if ( acknowledgersList != null && hasInSufficientPrivilege(acknowledgersList))
+        if ( acknowledgersList != null && hasInsufficientPrivilege(acknowledgersList))
         {
           setDisableAddAcknowledgers(true);
         }
@@ -301,7 +301,7 @@ public class WorkflowStatusChangeHandler
       else if ( "notifyTo".equalsIgnoreCase(apiName) )
       {
         notifiersList = possibleValues;
-        if ( notifiersList != null && hasInSufficientPrivilege(notifiersList))
+        if ( notifiersList != null && hasInsufficientPrivilege(notifiersList))
         {
           setDisableAddNotifiers(true);
         }
@@ -571,14 +571,14 @@ public class WorkflowStatusChangeHandler
     
     // Reviewer subclasses are looked up only under these two base classes.
     List baseClassList = new ArrayList();
-    baseClassList.add("11595");
-    baseClassList.add("11976");
+    baseClassList.add(MetaDataConstants.ClassName.USERS);
+    baseClassList.add(MetaDataConstants.ClassName.USER_GROUPS);
     
     try 
     {
       Entity entity = 
         MetaDataService.getInstance().getClasses(baseClassList, 
-                                                 new Integer(23));
+                                                 new Integer(MetaDataConstants.AdminMetaData.PRIV_DISCOVER));
       
       reviewerClasses = (List)DataProcessorFactory.getInstance(DataProcessorType.METADATA_SUBCLASS).process(entity);
     } 
@@ -762,8 +762,7 @@ public class WorkflowStatusChangeHandler
   
   public void setIsUrgentNotification(ValueChangeEvent valueChangeEvent)
   {
-    Object obj = AdfmfJavaUtilities.evaluateELExpression("#{bindings.isUrgentNotification.inputValue}");
-    System.out.print("");
+    AdfmfJavaUtilities.evaluateELExpression("#{bindings.isUrgentNotification.inputValue}");
   }
   
   /**
@@ -935,9 +934,6 @@ public class WorkflowStatusChangeHandler
   {
     int size = (existingIdValueList != null ) ? existingIdValueList.size() : 0;
       
-    String apiName = null;
-  
-    Row row = new Row();
     List idsList = new ArrayList();
     IDValue idValue = null;
     Long id = null;
@@ -967,7 +963,7 @@ public class WorkflowStatusChangeHandler
   /**
    * Looks for the "No Privilege" marker among the entries' display values, not their ids.
    */
-  private boolean hasInSufficientPrivilege(List existingIdValueList)
+  private boolean hasInsufficientPrivilege(List existingIdValueList)
   {
     int size = (existingIdValueList != null ) ? existingIdValueList.size() : 0;
    
