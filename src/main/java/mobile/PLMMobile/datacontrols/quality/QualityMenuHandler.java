@@ -1,5 +1,6 @@
 package mobile.PLMMobile.datacontrols.quality;
 
+import application.PLMMobile.constants.MetaDataConstants;
 import application.PLMMobile.model.Entity;
 import application.PLMMobile.service.CollaborationService;
 import application.PLMMobile.service.EntityService;
@@ -58,7 +59,7 @@ public class QualityMenuHandler {
     if (classes == null || classes.size() < 1) {
       return null;
     } else {
-      return (SubClass[])(SubClass[])classes.toArray(new SubClass[classes.size()]);
+      return (SubClass[])classes.toArray(new SubClass[classes.size()]);
     }
   }
 
@@ -254,11 +255,11 @@ public class QualityMenuHandler {
         tabInfo = (TabInfo)tabInfoList.get(i);
         tabID=tabInfo.getTabId();
         if(tabID != null){
-          if ("4751".equals(tabID) ||
-              "4011".equals(tabID)) {
+          if (MetaDataConstants.TableID.PSR_GENERALINFO.equals(tabID) ||
+              MetaDataConstants.TableID.QCR_GENERALINFO.equals(tabID)) {
             generalInfoConfig = tabInfo;
-          }else if("6500".equals(tabID) ||
-                  "4013".equals(tabID)){
+          }else if(MetaDataConstants.TableID.PSR_AFFECTED_ITEM.equals(tabID) ||
+                  MetaDataConstants.TableID.QCR_AFFECTED_ITEM.equals(tabID)){
             affecteditemsConfig=tabInfo;
             if(countMap!=null){
               size=countMap.get("numberOfAIRows");
@@ -267,21 +268,21 @@ public class QualityMenuHandler {
               if(size!=null)
                 affecteditemsConfig.setCount((String)size);
             }
-          }else if("807".equals(tabID)){
+          }else if(MetaDataConstants.TableID.ATTACHMENTS.equals(tabID)){
             attachmentsConfig=tabInfo;
             if(countMap!=null){
               size=countMap.get("numberOfAttachmentRows");
               if(size!=null)
                 attachmentsConfig.setCount((String)size);
             }
-          }else if("2000007761".equals(tabID)){
+          }else if(MetaDataConstants.TableID.RELATIONSHIPS.equals(tabID)){
             relationshipConfig=tabInfo;
             if(countMap!=null){
               size = countMap.get("numberOfRelationshipRows");
               if(size != null)
                 relationshipConfig.setCount((String)size);
             }
-          }else if("4014".equals(tabID)){
+          }else if(MetaDataConstants.TableID.PSR_ITEMS.equals(tabID)){
             psrItemsConfig = tabInfo;
             if(countMap != null){
               size = countMap.get("numberOfPSRItemRows");
