@@ -19,6 +19,7 @@ import java.util.Map;
 import javax.el.ValueExpression;
 
 import mobile.PLMMobile.ViewControllerUtils;
+import mobile.PLMMobile.constants.AttributeConstants;
 import mobile.PLMMobile.model.ListObject;
 import mobile.PLMMobile.model.PSRAffectedItem;
 import mobile.PLMMobile.model.SearchObject;
@@ -99,10 +100,10 @@ public class AffectedItems {
         baseClassApiName =
                 (String)AdfmfJavaUtilities.evaluateELExpression("#{pageFlowScope.baseClassApiName}");
         setCssStyleclassForAddAffectedItemsPanel("addItemRow");
-        if ("4750".equals(baseClassApiName)) {
-            tableId = "6500";
-        } else if ("4010".equals(baseClassApiName)) {
-            tableId = "4013";
+        if (MetaDataConstants.ClassName.PSR.equals(baseClassApiName)) {
+            tableId = MetaDataConstants.TableID.PSR_AFFECTED_ITEM;
+        } else if (MetaDataConstants.ClassName.QCR.equals(baseClassApiName)) {
+            tableId = MetaDataConstants.TableID.QCR_AFFECTED_ITEM;
         }
 
         String fromView =
@@ -142,11 +143,11 @@ public class AffectedItems {
      * already returned.
      */
     public PSRAffectedItem[] getAddedAffectedItems() {
-        return (PSRAffectedItem[])(PSRAffectedItem[])addedAffectedItemList.toArray(new PSRAffectedItem[addedAffectedItemList.size()]);
+        return (PSRAffectedItem[])addedAffectedItemList.toArray(new PSRAffectedItem[addedAffectedItemList.size()]);
     }
 
     public ListObject[] getAllAffectedItems() {
-        return (ListObject[])(ListObject[])allAffectedItems.toArray(new ListObject[allAffectedItems.size()]);
+        return (ListObject[])allAffectedItems.toArray(new ListObject[allAffectedItems.size()]);
     }
 
     /**
@@ -222,9 +223,9 @@ public class AffectedItems {
             EntityService.getInstance().deleteRows(this.baseClassApiName,
                                                    objNumber, tableId, rowIds);
             for (int i = 0; i < addedAffectedItemList.size(); i++) {
-                ListObject temp = (ListObject)addedAffectedItemList.get(i);
-                if (temp.getRowId() == rowId.intValue())
-                    addedAffectedItemList.remove(temp);
+                ListObject item = (ListObject)addedAffectedItemList.get(i);
+                if (item.getRowId() == rowId.intValue())
+                    addedAffectedItemList.remove(item);
             }
         } catch (JSONException e) {
             throw new AdfException(e);
@@ -262,7 +263,7 @@ public class AffectedItems {
         }
 
         List classIdsList = new ArrayList();
-        classIdsList.add("901");
+        classIdsList.add(MetaDataConstants.ClassName.ITEMS);
         Map queryParam = new HashMap();
         queryParam.put("classIds", classIdsList);
 
@@ -291,7 +292,7 @@ public class AffectedItems {
         // The old value is kept so the event carries both sides. The setter itself fires nothing.
         boolean oldVal = searchResultsExist;
         searchResultsExist =
-                (allAffectedItems != null && allAffectedItems.size() > 0 ? true : false);
+                (allAffectedItems != null && allAffectedItems.size() > 0);
         propertyChangeSupport.firePropertyChange("searchResultsExist",
                                                  oldVal, searchResultsExist);
         setSearchResultsExist(searchResultsExist);
@@ -354,12 +355,12 @@ public class AffectedItems {
         List attributeList = new ArrayList();
         Attribute attribute = null;
 
-        if (this.baseClassApiName.equals("4750")) {
+        if (this.baseClassApiName.equals(MetaDataConstants.ClassName.PSR)) {
             attribute =
-                    new Attribute(Integer.valueOf("4870"));
-        } else if (this.baseClassApiName.equals("4010")) {
+                    new Attribute(Integer.valueOf(MetaDataConstants.AttributeID.PSR_AFFECTED_ITEM));
+        } else if (this.baseClassApiName.equals(MetaDataConstants.ClassName.QCR)) {
             attribute =
-                    new Attribute(Integer.valueOf("4135"));
+                    new Attribute(Integer.valueOf(MetaDataConstants.AttributeID.QCR_AFFECTED_ITEM));
         }
         attributeList.add(attribute);
         entity.setAttributes(attributeList);
@@ -559,10 +560,10 @@ public class AffectedItems {
             attributesForEdit = CommonUtils.processAttributesForEdit(entity);
 
             for (int i = 0; i < attributesForEdit.size(); i++) {
-                UIDisplayObject temp =
+                UIDisplayObject displayObject =
                     (UIDisplayObject)attributesForEdit.get(i);
-                if (temp.getAttribute().getName() == null ||
-                    temp.getAttribute().getName().equalsIgnoreCase("")) {
+                if (displayObject.getAttribute().getName() == null ||
+                    displayObject.getAttribute().getName().equalsIgnoreCase("")) {
                     // Stepping i back after a removal keeps the next element from being skipped.
                     attributesForEdit.remove(i);
                     i--;
@@ -570,7 +571,7 @@ public class AffectedItems {
                 }
 
                 // Widget types 1, 2, 3, 5 and 8 are kept as they are, 4 is an enumeration
-                switch (temp.getWidgetType()) {
+                switch (displayObject.getWidgetType()) {
                 case 1:
                 case 2:
                 case 3:
@@ -581,15 +582,15 @@ public class AffectedItems {
                 // attributes, 2 for the rest.
                 case 4:
                     String apiName =
-                        ViewControllerUtils.getAttributeInfo(temp.getAttribute());
-                    if (temp.getAttribute().getIsListEnumerable()) {
-                        if ("6877".equalsIgnoreCase(apiName) ||
-                            "6787".equalsIgnoreCase(apiName))
-                            temp.setAttrRender((byte)1);
+                        ViewControllerUtils.getAttributeInfo(displayObject.getAttribute());
+                    if (displayObject.getAttribute().getIsListEnumerable()) {
+                        if (AttributeConstants.AffectedItems.ITEMREV.equalsIgnoreCase(apiName) ||
+                            AttributeConstants.AffectedItems.REVFOUND.equalsIgnoreCase(apiName))
+                            displayObject.setAttrRender((byte)1);
                         else
-                            temp.setAttrRender((byte)0);
+                            displayObject.setAttrRender((byte)0);
                     } else
-                        temp.setAttrRender((byte)2);
+                        displayObject.setAttrRender((byte)2);
                     break;
                 default:
                     attributesForEdit.remove(i);
@@ -599,11 +600,11 @@ public class AffectedItems {
 
                 // Reached only by attributes that survived the checks above, because the removal
                 // branches continue past it.
-                if (temp.getAttribute().getId() != null &&
-                    (Integer.parseInt("4870") ==
-                     temp.getAttribute().getId().intValue() ||
-                     Integer.parseInt("4135") ==
-                     temp.getAttribute().getId().intValue())) {
+                if (displayObject.getAttribute().getId() != null &&
+                    (Integer.parseInt(MetaDataConstants.AttributeID.PSR_AFFECTED_ITEM) ==
+                     displayObject.getAttribute().getId().intValue() ||
+                     Integer.parseInt(MetaDataConstants.AttributeID.QCR_AFFECTED_ITEM) ==
+                     displayObject.getAttribute().getId().intValue())) {
                     attributesForEdit.remove(i);
                     i--;
                 }
@@ -622,7 +623,7 @@ public class AffectedItems {
      */
     public UIDisplayObject[] getAttributesForEdit() {
         if (attributesForEdit != null && !attributesForEdit.isEmpty())
-            return (UIDisplayObject[])(UIDisplayObject[])attributesForEdit.toArray(new UIDisplayObject[attributesForEdit.size()]);
+            return (UIDisplayObject[])attributesForEdit.toArray(new UIDisplayObject[attributesForEdit.size()]);
         return null;
     }
 
