@@ -1,5 +1,6 @@
 package mobile.PLMMobile.datacontrols.quality;
 
+import application.PLMMobile.constants.MetaDataConstants;
 import application.PLMMobile.core.logger.AgileLogger;
 import application.PLMMobile.model.Attachment;
 import application.PLMMobile.model.Entity;
@@ -27,6 +28,7 @@ import java.util.Map;
 import javax.el.ValueExpression;
 
 import mobile.PLMMobile.ViewControllerUtils;
+import mobile.PLMMobile.constants.AttributeConstants;
 import mobile.PLMMobile.model.UIDisplayObject;
 import mobile.PLMMobile.processor.DataProcessorFactory;
 import mobile.PLMMobile.processor.DataProcessorType;
@@ -126,7 +128,7 @@ public class Attachments {
         Map queryParam = new HashMap();
 
         queryParam.put("objectNumber", CommonUtils.getObjectNumber());
-        queryParam.put("tableId", "807");
+        queryParam.put("tableId", MetaDataConstants.TableID.ATTACHMENTS);
 
         List pathParam = new ArrayList();
         pathParam.add(baseClassApiName);
@@ -352,7 +354,7 @@ public class Attachments {
 
     public Attachment[] getAttachments()
     {
-        return (Attachment[])(Attachment[])
+        return (Attachment[])
                 attachmentList.toArray(new Attachment[attachmentList.size()]);
     }
 
@@ -412,16 +414,16 @@ public class Attachments {
             (Integer)AdfmfJavaUtilities.evaluateELExpression("#{pageFlowScope.rowId}");
 
         int size = attachmentList.size();
-        Attachment attachemnt = null;
+        Attachment attachment = null;
         for(int index=0;index < size;index++)
         {
-            attachemnt = (Attachment)attachmentList.get(index);
+            attachment = (Attachment)attachmentList.get(index);
             // rowId must be set in pageFlowScope, because intValue() on a null would throw.
-            if(attachemnt.getRowId() == rowId.intValue())
+            if(attachment.getRowId() == rowId.intValue())
             {
                 // Entries whose description is not editable cannot be removed. The popup id is
                 // cleared before throwing.
-                if(!attachemnt.isDescEditable())
+                if(!attachment.isDescEditable())
                 {
                     setPopupId(null);
                     throw new AdfException("You cannot edit or remove an attachment in a folder (containing multiple attachments).","ERROR");
@@ -439,16 +441,16 @@ public class Attachments {
         {
             EntityService.getInstance().deleteRows(baseClassApiName,
                                                    CommonUtils.getObjectNumber(),
-                                                   "807",
+                                                   MetaDataConstants.TableID.ATTACHMENTS,
                                                    rowIds);
 
             // The local list changes only after deleteRows returns without an exception.
             for(int i=0;i < attachmentList.size();i++)
             {
-                Attachment temp = (Attachment)attachmentList.get(i);
-                if(temp.getRowId() == rowId.intValue())
+                Attachment entry = (Attachment)attachmentList.get(i);
+                if(entry.getRowId() == rowId.intValue())
                 {
-                    attachmentList.remove(temp);
+                    attachmentList.remove(entry);
                 }
 
             }
@@ -544,15 +546,15 @@ public class Attachments {
         // stale list.
         attributesForEdit = null;
         int size = attachmentList.size();
-        Attachment attachemnt = null;
+        Attachment attachment = null;
         String folderName = null;
 
         for(int index=0;index < size;index++)
         {
-            attachemnt = (Attachment)attachmentList.get(index);
-            if(attachemnt.getRowId() == attachmentRowKey)
+            attachment = (Attachment)attachmentList.get(index);
+            if(attachment.getRowId() == attachmentRowKey)
             {
-                folderName = attachemnt.getFolderName();
+                folderName = attachment.getFolderName();
                 // A non-empty folder name marks an entry inside a folder. Those are rejected, and
                 // the popup id is cleared so no edit popup opens.
                 if(folderName != null &&
@@ -575,7 +577,7 @@ public class Attachments {
             Entity entity =
                 EntityService.getInstance().loadAttributesForEdit(baseClassApiName,
                                                                   CommonUtils.getObjectNumber(),
-                                                                  "807",
+                                                                  MetaDataConstants.TableID.ATTACHMENTS,
                                                                   Integer.toString(attachmentRowKey));
             attributesForEdit = CommonUtils.processAttributesForEdit(entity);
 
@@ -587,10 +589,10 @@ public class Attachments {
 
         for (int i = 0; i < attributesForEdit.size(); i++)
         {
-            UIDisplayObject temp = (UIDisplayObject)attributesForEdit.get(i);
+            UIDisplayObject displayObject = (UIDisplayObject)attributesForEdit.get(i);
             // Removing element i shifts the next one into slot i, so the index is stepped back to
             // examine it on the next pass. The default branch of the switch below does the same.
-            if ((temp.getAttribute().getName() == null || temp.getAttribute().getName().equalsIgnoreCase("")))
+            if ((displayObject.getAttribute().getName() == null || displayObject.getAttribute().getName().equalsIgnoreCase("")))
             {
                 attributesForEdit.remove(i);
                 i--;
@@ -600,15 +602,15 @@ public class Attachments {
             {
                 // The file name is matched by display name but the file size by API name. The file
                 // name is made read-only with no lookup icon.
-                if("filename".equalsIgnoreCase(temp.getAttribute().getName())) {
-                    temp.getAttribute().setIsEditable(false);
-                    temp.setDisplayLookupIcon(false);
+                if("filename".equalsIgnoreCase(displayObject.getAttribute().getName())) {
+                    displayObject.getAttribute().setIsEditable(false);
+                    displayObject.setDisplayLookupIcon(false);
                 }
-                else if("fileSize".equalsIgnoreCase(temp.getAttribute().getApiName())) {
+                else if("fileSize".equalsIgnoreCase(displayObject.getAttribute().getApiName())) {
 
                     String fileSize;
                     try {
-                        fileSize = FileHandlerUtil.getFileSizeWithUnit(temp.getValue());
+                        fileSize = FileHandlerUtil.getFileSizeWithUnit(displayObject.getValue());
                     }
                     catch(Exception e) {
                         // A size that cannot be formatted is logged and shown blank instead of
@@ -616,10 +618,10 @@ public class Attachments {
                         AgileLogger.logError("Attachments", "doEdit", "In doEdit method while formatting the size", e);
                         fileSize = "";
                     }
-                    temp.setValue(fileSize);
+                    displayObject.setValue(fileSize);
                 }
                 // Widget types not handled below are dropped from the edit list
-                switch (temp.getWidgetType())
+                switch (displayObject.getWidgetType())
                 {
                     // These widget types are kept without changes.
                     case 1:
@@ -630,24 +632,24 @@ public class Attachments {
                         break;
                     case 4:
                         String apiName =
-                            ViewControllerUtils.getAttributeInfo(temp.getAttribute());
+                            ViewControllerUtils.getAttributeInfo(displayObject.getAttribute());
                         // Non-enumerable attributes get render mode 2. Among list-enumerable ones,
                         // the two API names below get 1 and all others get 0.
-                        if (temp.getAttribute().getIsListEnumerable())
+                        if (displayObject.getAttribute().getIsListEnumerable())
                         {
-                            if ("6877".equalsIgnoreCase(apiName) ||
-                                "6787".equalsIgnoreCase(apiName))
+                            if (AttributeConstants.AffectedItems.ITEMREV.equalsIgnoreCase(apiName) ||
+                                AttributeConstants.AffectedItems.REVFOUND.equalsIgnoreCase(apiName))
                             {
-                                temp.setAttrRender((byte) 1);
+                                displayObject.setAttrRender((byte) 1);
                             }
                             else
                             {
-                                temp.setAttrRender((byte) 0);
+                                displayObject.setAttrRender((byte) 0);
                             }
                         }
                         else
                         {
-                            temp.setAttrRender((byte) 2);
+                            displayObject.setAttrRender((byte) 2);
                         }
                         break;
                     default:
@@ -669,7 +671,7 @@ public class Attachments {
         if(attributesForEdit != null && !attributesForEdit.isEmpty())
         {
             return (UIDisplayObject[])
-                (UIDisplayObject[])attributesForEdit.toArray(new UIDisplayObject[attributesForEdit.size()]);
+                attributesForEdit.toArray(new UIDisplayObject[attributesForEdit.size()]);
         }
 
         return null;
@@ -684,7 +686,7 @@ public class Attachments {
         entity = CommonUtils.convertToEntity(attributesForEdit, entity, true);
         // The same table id "807" is used when loading, deleting, fetching edit attributes and
         // saving. All of these must stay in step.
-        entity.setTableId(Integer.valueOf("807"));
+        entity.setTableId(Integer.valueOf(MetaDataConstants.TableID.ATTACHMENTS));
         // The binding must hold a numeric value. Integer.parseInt runs outside the try, so a bad
         // value surfaces as an unwrapped NumberFormatException, and a null binding as a
         // NullPointerException.
@@ -704,8 +706,8 @@ public class Attachments {
         // A null list is treated as empty.
         int count = attachmentList != null ? attachmentList.size() : 0;
         Attachment attachment = null;
-        int attachmentsCount;
-        UIDisplayObject temp = null;
+        int attributeCount;
+        UIDisplayObject displayObject = null;
         Integer attrId = null;
         String description = null;
 
@@ -716,17 +718,17 @@ public class Attachments {
             if (attachment.getRowId() == Integer.parseInt(rowID.toString()))
             {
                 // Updating the description of the attachment file
-                attachmentsCount = attributesForEdit.size();
-                for (int counter = 0; counter < attachmentsCount; counter++)
+                attributeCount = attributesForEdit.size();
+                for (int counter = 0; counter < attributeCount; counter++)
                 {
-                    temp = (UIDisplayObject)attributesForEdit.get(counter);
-                    attrId = temp.getAttribute().getId();
+                    displayObject = (UIDisplayObject)attributesForEdit.get(counter);
+                    attrId = displayObject.getAttribute().getId();
                     // If no attribute has this id, description stays null and the attachment's
                     // description is set to null.
                     if (attrId != null &&
-                        "1045".equalsIgnoreCase(attrId.toString()))
+                        AttributeConstants.Attachments.DESCRIPTION.equalsIgnoreCase(attrId.toString()))
                     {
-                        description = temp.getValue();
+                        description = displayObject.getValue();
                         break;
                     }
                 }
@@ -802,7 +804,7 @@ public class Attachments {
         // This getter has side effects and re-evaluates only while the flag is true. Once it turns
         // false, it stays false until initAttachmentsData runs again.
         if(showLoadRows){
-            String relationShipCount =
+            String attachmentCount =
                 (String)ApplicationUtil.getScopeObj("#{bindings.attachmentCount.inputValue}", String.class);
 
             String fromView =
@@ -814,8 +816,8 @@ public class Attachments {
                 // Rows load only when a count is bound that is neither null, a single space nor
                 // "0". An empty string still counts as rows to load.
                 showLoadRows =
-                        relationShipCount != null && !" ".equals(relationShipCount) &&
-                        !"0".equals(relationShipCount);
+                        attachmentCount != null && !" ".equals(attachmentCount) &&
+                        !"0".equals(attachmentCount);
                 if(showLoadRows)
                 {
                     setCssStyleclassForAddAffectedItemsPanel("addItemRowAdded");
