@@ -30,12 +30,8 @@ public class LeftPaneAttrObject {
 		return this.number;
 	}
 	
-	/**
-	 * Writes baseClassAPIName even though the parameter is named classAPIName. classAPIName itself
-	 * is left unchanged.
-	 */
-	public void setBaseClassAPIName(String classAPIName){
-		this.baseClassAPIName = classAPIName;
+	public void setBaseClassAPIName(String baseClassAPIName){
+		this.baseClassAPIName = baseClassAPIName;
 	}
 	
 	public String getBaseClassAPIName(){

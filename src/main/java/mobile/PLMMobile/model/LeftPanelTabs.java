@@ -35,12 +35,9 @@ public class LeftPanelTabs{
 	public static final LeftPanelTabs RELATEDPSR = new LeftPanelTabs("/resources/images/HDDisplay/relatedPSR_29x29.png", "Related PSR", "RelatedPSR");
 	public static final LeftPanelTabs PSRITEMS = new LeftPanelTabs("/resources/images/HDDisplay/relatedPSR_29x29.png", "PSR Items", "PSRItems");
 	
-	/**
-	 * attrName becomes displayName. panelName is kept separately as its own identifier.
-	 */
-	public LeftPanelTabs(String img,String attrName, String panelName){
+	public LeftPanelTabs(String img,String displayName, String panelName){
 		this.img = img;
-		displayName = attrName;
+		this.displayName = displayName;
 		this.panelName = panelName;
 	}
 	public String getImg(){
@@ -49,8 +46,8 @@ public class LeftPanelTabs{
 	public String getDisplayName(){
 		return this.displayName;
 	}
-	public void setCount(String redlines){
-		count = redlines;
+	public void setCount(String count){
+		this.count = count;
 	}
 	public String getCount(){
 		return this.count;

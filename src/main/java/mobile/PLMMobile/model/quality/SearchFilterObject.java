@@ -40,8 +40,8 @@ public class SearchFilterObject implements Serializable {
         return displayLabel;
     }
 
-    public void setSubFilterObjects(List subFilderObjects) {
-        this.subFilterObjects = subFilderObjects;
+    public void setSubFilterObjects(List subFilterObjects) {
+        this.subFilterObjects = subFilterObjects;
     }
 
     public List getSubFilterObjects() {
