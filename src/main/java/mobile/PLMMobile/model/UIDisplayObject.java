@@ -159,10 +159,10 @@ public class UIDisplayObject implements Cloneable {
     * the same object id is already present. The placeholder entry,
     * if still in the list, is replaced.
     */
-   public void addValue(ListObject lObect){
+   public void addValue(ListObject listObject){
         // The value is cleared even when the object turns out to be a duplicate.
         this.setValue(null);
-        SearchObject sobject = (SearchObject) lObect;
+        SearchObject sobject = (SearchObject) listObject;
        
        // Duplicates are found by comparing the object id as text with each entry's display label.
        // A null id becomes "null" and matches another null-id entry.
@@ -218,8 +218,7 @@ public class UIDisplayObject implements Cloneable {
     	   if(listClassid != null ){
     		   SearchProcessor sProcessor = new SearchProcessor();
     		   Entity result = CommonUtils.searchClass(listClassid.toString(),"*");
-    		   Object p_result = sProcessor.process(result , null);
-    		   return (SelectItem[])p_result; 
+    		   return (SelectItem[])sProcessor.process(result , null); 
     	   }   
     	   else
     		   availableValues = possibleValues;
@@ -228,16 +227,16 @@ public class UIDisplayObject implements Cloneable {
        arrLabelValue = new SelectItem[size];
        
        for (int i = 0; i < size ; i++){
-           IDValue obj = (IDValue) availableValues.get(i);
+           IDValue idValue = (IDValue) availableValues.get(i);
            arrLabelValue[i] = new SelectItem();
-           arrLabelValue[i].setLabel(obj.getValue());
+           arrLabelValue[i].setLabel(idValue.getValue());
            String apiName = ViewControllerUtils.getAttributeInfo(attribute);
            // Two attribute codes take the entry's API name as the option value. All others use the
            // id, and the value stays unset when the id is null.
            if( ("4857".equalsIgnoreCase(apiName)) || ("4028".equalsIgnoreCase(apiName)) ) 
-             arrLabelValue[i].setValue(obj.getApiName());
+             arrLabelValue[i].setValue(idValue.getApiName());
            else {
-            Long id = obj.getId();
+            Long id = idValue.getId();
             if( id != null)
               arrLabelValue[i].setValue(id.toString());
            }
@@ -316,8 +315,7 @@ public class UIDisplayObject implements Cloneable {
         {
     		if(valuesList == null)
     			return null;
-            LabelValue[] arrLabelValue = (LabelValue[])valuesList.toArray(new LabelValue[valuesList.size()]);
-            return arrLabelValue;
+            return (LabelValue[])valuesList.toArray(new LabelValue[valuesList.size()]);
         }
     	else
     		return null;
