@@ -96,12 +96,12 @@ public class ItemsSearchProcessor implements DataProcessor {
 								}else if("2000008549".equalsIgnoreCase(attrInfo) || "2000008559".equalsIgnoreCase(attrInfo)){
 									thumbnail = idValue.getValue();
 								}else if("classAPIName".equalsIgnoreCase(apiName)){
-									classId = (Long)idValue.getId();
+									classId = idValue.getId();
 									result.setClassAPIName(classId.toString());
 								}else if("objectId".equalsIgnoreCase(apiName)){
-									result.setObjectId((Long)idValue.getId());
+									result.setObjectId(idValue.getId());
 								}else if("baseClassAPIName".equalsIgnoreCase(apiName)){
-									classId = (Long)idValue.getId();
+									classId = idValue.getId();
 									result.setBaseClassAPIName(classId.toString());
 									result.setThumbnail(ViewControllerUtils.getGeneralClassImage(classId.toString()));
 								}else if("hasAttachment".equalsIgnoreCase(apiName)){

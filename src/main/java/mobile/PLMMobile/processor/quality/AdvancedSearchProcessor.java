@@ -105,17 +105,16 @@ public class AdvancedSearchProcessor implements DataProcessor {
                     // a display slot above and set one of these fields.
                     if("classAPIName".equalsIgnoreCase(apiName))
                     {
-                      // The id must be a Long here; any other type fails the cast.
-                      classId = (Long)idValue.getId();
+                      classId = idValue.getId();
                       result.setClassAPIName(classId.toString());
                     }
                     else if("objectId".equalsIgnoreCase(apiName))
                     {
-                      result.setObjectId((Long)idValue.getId());
+                      result.setObjectId(idValue.getId());
                     }
                     else if("baseClassAPIName".equalsIgnoreCase(apiName))
                     {
-                      classId = (Long)idValue.getId();
+                      classId = idValue.getId();
                       result.setBaseClassAPIName(classId.toString());
                       // The thumbnail is looked up from the same class id, as text.
                       result.setThumbnail(ViewControllerUtils.getGeneralClassImage(classId.toString()));
@@ -124,7 +123,7 @@ public class AdvancedSearchProcessor implements DataProcessor {
                     {
                       // Boolean.valueOf gives true only for "true" in any case; null or other text
                       // gives false.
-                      result.setHasAttachment(Boolean.valueOf((String)idValue.getValue()));
+                      result.setHasAttachment(Boolean.valueOf(idValue.getValue()));
                     }
                   }
                 }
@@ -211,13 +210,13 @@ public class AdvancedSearchProcessor implements DataProcessor {
                 id = attribute.getId();
                 // Every non-null column overwrites the label, so the item keeps the text of the
                 // last non-null column.
-                result.setLabel((String)idValue.getValue());
+                result.setLabel(idValue.getValue());
                 
                 apiName = attribute.getApiName();
                 if("objectId".equalsIgnoreCase(apiName))
                 {
                   // The value is set only from an objectId column; without one it stays unset.
-                  result.setValue((Long)idValue.getId());
+                  result.setValue(idValue.getId());
                 }
               }
             }
@@ -228,7 +227,7 @@ public class AdvancedSearchProcessor implements DataProcessor {
       }
         
       // Filling a presized array keeps the row order.
-      return (SelectItem[])((List)resultList).toArray(new SelectItem[resultList.size()]);
+      return (SelectItem[])resultList.toArray(new SelectItem[resultList.size()]);
     }
 
     // Maps a column value to its display slot; base classes 4750 and 4010 use a different column layout.
@@ -253,53 +252,53 @@ public class AdvancedSearchProcessor implements DataProcessor {
       {
         if(j == 7)
         {
-          searchObject.setMiddleLeft((String)idValue.getValue());
+          searchObject.setMiddleLeft(idValue.getValue());
         }
         else if(j == 4)
         {
-          searchObject.setTopLeft((String)idValue.getValue());
-          searchObject.setObjectNumber((String)idValue.getValue());
+          searchObject.setTopLeft(idValue.getValue());
+          searchObject.setObjectNumber(idValue.getValue());
         }
         else if(j == 5)
         {
-          searchObject.setBottomLeft((String)idValue.getValue());
+          searchObject.setBottomLeft(idValue.getValue());
         }
         else if(j == 6)
         {
-          searchObject.setTopRight((String)idValue.getValue());
+          searchObject.setTopRight(idValue.getValue());
         }
         else if(j == 8)
         {
-          searchObject.setMiddleRight((String)idValue.getValue());
+          searchObject.setMiddleRight(idValue.getValue());
         }
         else if(j == 9)
         {
-          searchObject.setBottomRight((String)idValue.getValue());
+          searchObject.setBottomRight(idValue.getValue());
         }
       }
       else if(j == 8)
       {
-        searchObject.setMiddleLeft((String)idValue.getValue());
+        searchObject.setMiddleLeft(idValue.getValue());
       }
       else if(j == 4)
       {
         // In the default layout topLeft is assembled across columns. Column 4's value goes in
         // front of the existing text, and a readable column 5 is appended as "[value]".
-        searchObject.setTopLeft((String)((String)idValue.getValue()) + searchObject.getTopLeft());
-        searchObject.setObjectNumber((String)idValue.getValue());
+        searchObject.setTopLeft(idValue.getValue() + searchObject.getTopLeft());
+        searchObject.setObjectNumber(idValue.getValue());
       }
       else if(j == 6)
       {
-        searchObject.setBottomLeft((String)idValue.getValue());
+        searchObject.setBottomLeft(idValue.getValue());
       }
       else if(j == 5 && canRead != null && canRead.booleanValue())
       {
         // Column 5 is added only when canRead is explicitly true; null skips it.
-        searchObject.setTopLeft(searchObject.getTopLeft() + "[" + (String)idValue.getValue() + "]");
+        searchObject.setTopLeft(searchObject.getTopLeft() + "[" + idValue.getValue() + "]");
       }
       else if(j == 7)
       {
-        searchObject.setTopRight((String)idValue.getValue());
+        searchObject.setTopRight(idValue.getValue());
       }
       
     }

@@ -106,19 +106,19 @@ public class SearchProcessor implements DataProcessor {
                       // but can still set a named field below.
                       if(1 == id.intValue())
                       {
-                        result.setMiddleLeft((String)idValue.getValue());
+                        result.setMiddleLeft(idValue.getValue());
                       }
                       else if(2 == id.intValue())
                       {
-                        result.setTopLeft((String)idValue.getValue());
+                        result.setTopLeft(idValue.getValue());
                       }
                       else if(3 == id.intValue())
                       {
-                        result.setBottomLeft((String)idValue.getValue());
+                        result.setBottomLeft(idValue.getValue());
                       }
                       else if(4 == id.intValue())
                       {
-                        result.setTopRight((String)idValue.getValue());
+                        result.setTopRight(idValue.getValue());
                       }                      
                       
                     }
@@ -127,17 +127,16 @@ public class SearchProcessor implements DataProcessor {
                     // named field.
                     if("classAPIName".equalsIgnoreCase(apiName))
                     {
-                      // The id must be a Long; any other type fails the cast.
-                      classId = (Long)idValue.getId();
+                      classId = idValue.getId();
                       result.setClassAPIName(classId.toString());
                     }
                     else if("objectId".equalsIgnoreCase(apiName))
                     {
-                      result.setObjectId((Long)idValue.getId());
+                      result.setObjectId(idValue.getId());
                     }
                     else if("baseClassAPIName".equalsIgnoreCase(apiName))
                     {
-                      classId = (Long)idValue.getId();
+                      classId = idValue.getId();
                       result.setBaseClassAPIName(classId.toString());
                       result.setThumbnail(ViewControllerUtils.getGeneralClassImage(classId.toString()));
                     }
@@ -145,7 +144,7 @@ public class SearchProcessor implements DataProcessor {
                     {
                       // Boolean.valueOf gives true only for "true" in any case; null or other text
                       // gives false.
-                      result.setHasAttachment(Boolean.valueOf((String)idValue.getValue()));
+                      result.setHasAttachment(Boolean.valueOf(idValue.getValue()));
                     }
                   }
                 }
@@ -233,12 +232,12 @@ public class SearchProcessor implements DataProcessor {
                 attribute = (Attribute)tempObj;
                 id = attribute.getId();
                 // Each non-null column overwrites the label; the last one wins.
-                result.setLabel((String)idValue.getValue());
+                result.setLabel(idValue.getValue());
                 
                 apiName = attribute.getApiName();
                 if("objectId".equalsIgnoreCase(apiName))
                 {
-                  result.setValue((Long)idValue.getId());
+                  result.setValue(idValue.getId());
                 }
               }
             }
@@ -249,6 +248,6 @@ public class SearchProcessor implements DataProcessor {
       }
         
       // Filling a presized array keeps the row order.
-      return (SelectItem[])((List)resultList).toArray(new SelectItem[resultList.size()]);
+      return (SelectItem[])resultList.toArray(new SelectItem[resultList.size()]);
     }
 }

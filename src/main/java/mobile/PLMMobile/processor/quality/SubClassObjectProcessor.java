@@ -106,18 +106,18 @@ public class SubClassObjectProcessor implements DataProcessor {
                   // wins.
                   if("name".equalsIgnoreCase(attrInfo))
                   {
-                    subClassObj.setName((String)idValue.getValue());
-                    subClassObj.setId((Long)idValue.getId());
+                    subClassObj.setName(idValue.getValue());
+                    subClassObj.setId(idValue.getId());
                   }
                   else if("apiName".equalsIgnoreCase(attrInfo))
                   {
-                    subClassObj.setId((Long)idValue.getId());
-                    subClassObj.setApiName((String)idValue.getValue());
+                    subClassObj.setId(idValue.getId());
+                    subClassObj.setApiName(idValue.getValue());
                   }
                   else if("baseClassApiName".equalsIgnoreCase(attrInfo))
                   {
-                    // The two class API names go through CommonUtils.getValue rather than a direct
-                    // String cast.
+                    // The two class API names go through CommonUtils.getValue rather than taking the
+                    // value as it is.
                     subClassObj.setBaseClassApiName(CommonUtils.getValue(idValue));
                   }
                   else if("classApiName".equalsIgnoreCase(attrInfo))
@@ -126,11 +126,11 @@ public class SubClassObjectProcessor implements DataProcessor {
                   }
                   else if("autoNumberRequired".equalsIgnoreCase(attrInfo))
                   {
-                    subClassObj.setAutoNumberRequired((String)idValue.getValue());
+                    subClassObj.setAutoNumberRequired(idValue.getValue());
                   }
                   else if("autoGenerate".equalsIgnoreCase(attrInfo))
                   {
-                    subClassObj.setAutoGenerate((String)idValue.getValue());
+                    subClassObj.setAutoGenerate(idValue.getValue());
                   }
                 }
               }
