@@ -48,8 +48,6 @@ public class AdvancedSearchProcessor implements DataProcessor {
           return resultList;
         }
         
-        if(attributes != null && attributes.isEmpty());
-        
         SearchObject result = null;
         Attribute attribute = null;
         Row row = null;
@@ -69,10 +67,6 @@ public class AdvancedSearchProcessor implements DataProcessor {
               row = (Row)tempObj;
               idValues = row.getValues();
               attrSize = idValues == null? 0 : idValues.size();
-              
-              if(attrSize >= 1 && attributes != null && attributes.size() != attrSize)
-              {
-              }
               
               result = new SearchObject();
               result.setRowId(row.getRowId());
