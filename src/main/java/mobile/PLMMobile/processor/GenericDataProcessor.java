@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mobile.PLMMobile.ViewControllerUtils;
+import mobile.PLMMobile.constants.ViewControllerConstants;
 import mobile.PLMMobile.model.LabelValue;
 import mobile.PLMMobile.utils.CommonUtils;
 
@@ -96,7 +97,7 @@ public class GenericDataProcessor implements DataProcessor {
                 // styling is applied.
                 if(redlineStatus >=0 ) {
                     labelValue.setOldValue(idValue.getOldValue());
-                    ViewControllerUtils.setRedlineStyles(null, redlineStatus, labelValue, 1, apiName, false);
+                    ViewControllerUtils.setRedlineStyles(null, redlineStatus, labelValue, ViewControllerConstants.REDLINE_CHANGED, apiName, false);
                 }
                 labelValueList.add(labelValue);
             }

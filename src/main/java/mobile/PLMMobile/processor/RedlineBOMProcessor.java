@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mobile.PLMMobile.ViewControllerUtils;
+import mobile.PLMMobile.constants.ViewControllerConstants;
 import mobile.PLMMobile.model.LabelValue;
 import mobile.PLMMobile.model.RedlineBOM;
 
@@ -145,7 +146,7 @@ public class RedlineBOMProcessor implements DataProcessor {
 								// In a row with status 2, an empty current value is replaced by
 								// the old value and the old value is cleared, so the row still
 								// shows its previous content.
-								if ( 2 == rowRedlineStatus ) {
+								if ( ViewControllerConstants.REDLINE_DELETED == rowRedlineStatus ) {
 									if ( value == null || "".equals( value ) ) {
 										if ( oldValue != null && !"".equals( oldValue ) ) {
 											//Copy the old value to the value and null the old value

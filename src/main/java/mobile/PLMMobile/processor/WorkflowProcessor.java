@@ -14,6 +14,7 @@ import java.util.Map;
 
 import mobile.PLMMobile.ViewControllerUtils;
 import mobile.PLMMobile.constants.AttributeConstants;
+import mobile.PLMMobile.constants.ViewControllerConstants;
 import mobile.PLMMobile.model.WorkflowStatus;
 import mobile.PLMMobile.model.WorkflowStatusDetails;
 import mobile.PLMMobile.model.WorkflowUser;
@@ -266,7 +267,7 @@ public class WorkflowProcessor implements DataProcessor {
 								
 								if(!canRead){
 									
-									statusVsWFDetailsMap.put("INSUFFFICIENT_PRIV_STATUSCODE", "INSUFFFICIENT_PRIV_STATUSCODE");
+									statusVsWFDetailsMap.put(ViewControllerConstants.INSUFFFICIENT_PRIV_STATUSCODE, ViewControllerConstants.INSUFFFICIENT_PRIV_STATUSCODE);
 									return statusVsWFDetailsMap;
 								}
 								
@@ -279,7 +280,7 @@ public class WorkflowProcessor implements DataProcessor {
 								
 								if(!canRead){
 									
-									statusVsWFDetailsMap.put("INSUFFFICIENT_PRIV_STATUSCODE", "INSUFFFICIENT_PRIV_STATUSCODE");
+									statusVsWFDetailsMap.put(ViewControllerConstants.INSUFFFICIENT_PRIV_STATUSCODE, ViewControllerConstants.INSUFFFICIENT_PRIV_STATUSCODE);
 									return statusVsWFDetailsMap;
 								}
 								
