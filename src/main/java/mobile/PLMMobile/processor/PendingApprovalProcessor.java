@@ -28,9 +28,9 @@ public class PendingApprovalProcessor implements DataProcessor {
 	}
 
 	
-	public Object process(DataObject dObj) {
+	public Object process(DataObject dataObject) {
 		// Only the entity keyed "0" is read; any other entities in the data object are ignored.
-		Entity entity =  ViewControllerUtils.getEntity (dObj, "0");
+		Entity entity =  ViewControllerUtils.getEntity (dataObject, "0");
 		return process(entity);
 	}
 
@@ -217,12 +217,12 @@ public class PendingApprovalProcessor implements DataProcessor {
 	/**
 	 * Only the single-argument overloads produce output; the two-argument forms return null.
 	 */
-	public Object process(DataObject dObj, Object data) {
+	public Object process(DataObject dataObject, Object processObj) {
 		return null;
 	}
 
 	
-	public Object process(Entity entity, Object data) {
+	public Object process(Entity entity, Object processObj) {
 		return null;
 	}
 

@@ -36,12 +36,12 @@ public class RedlineBOMProcessor implements DataProcessor {
 	}
 
 	
-	public Object process(DataObject dObj) {
+	public Object process(DataObject dataObject) {
 		return null;
 	}
 
 	
-	public Object process(DataObject dObj, Object data) {
+	public Object process(DataObject dataObject, Object processObj) {
 		return null;
 	}
 
@@ -190,7 +190,7 @@ public class RedlineBOMProcessor implements DataProcessor {
 	}
 
 	
-	public Object process(Entity entity, Object data) {
+	public Object process(Entity entity, Object processObj) {
 		return null;
 	}
 

@@ -37,12 +37,12 @@ public class RedlineManufacturerProcessor implements DataProcessor {
 	}
 
 	
-	public Object process(DataObject dObj) {
+	public Object process(DataObject dataObject) {
 		return null;
 	}
 
 	
-	public Object process(DataObject dObj, Object data) {
+	public Object process(DataObject dataObject, Object processObj) {
 		return null;
 	}
 
@@ -67,7 +67,7 @@ public class RedlineManufacturerProcessor implements DataProcessor {
 			return redlineManufacturerList;
 		}
 		
-		RedlineManufacturer redlineManufactuer = null;
+		RedlineManufacturer redlineManufacturer = null;
 		Attribute attribute = null;
 		Row row = null;
 		IDValue idVal = null;
@@ -91,7 +91,7 @@ public class RedlineManufacturerProcessor implements DataProcessor {
 					AgileLogger.logError (  RedlineManufacturerProcessor.class.getSimpleName(), "process", "attributes is empty"  );
 					return redlineManufacturerList;
 				}
-				redlineManufactuer = new RedlineManufacturer();
+				redlineManufacturer = new RedlineManufacturer();
 				//Iterate to find the redline status
 				for (int j=0; j<attrSize; j++ ) {
 					// This first pass only reads the row-level status before any column is styled.
@@ -107,7 +107,7 @@ public class RedlineManufacturerProcessor implements DataProcessor {
 							String value = idVal.getValue();
 							if ( "redlineStatus".equalsIgnoreCase( attrId) ) {
 								if ( value != null && !"".equals( value ) ) {
-									redlineManufactuer.setRedlineStatus( Integer.valueOf(value) );
+									redlineManufacturer.setRedlineStatus( Integer.valueOf(value) );
 								}
 								break;
 							}
@@ -129,7 +129,7 @@ public class RedlineManufacturerProcessor implements DataProcessor {
 							labelVal = new LabelValue( attribute.getName(), value, oldVal );
 							
 							//Row level redline status
-							int rowRedlineStatus = redlineManufactuer.getRedlineStatus();
+							int rowRedlineStatus = redlineManufacturer.getRedlineStatus();
 							// Name "1902" is styled with the last argument true; every other
 							// column gets false.
 							if ( "1902".equalsIgnoreCase( attrId ) ) {
@@ -147,35 +147,33 @@ public class RedlineManufacturerProcessor implements DataProcessor {
 									// Name and number replace the display value with the
 									// privilege-checked value after styling; the other columns
 									// keep the raw value.
-									String privilegeValue = CommonUtils.getPrivilegeValue(idVal);
-									labelVal.setDisplayValue( privilegeValue );
-									redlineManufactuer.setMfrName( labelVal );
+									labelVal.setDisplayValue( CommonUtils.getPrivilegeValue(idVal) );
+									redlineManufacturer.setMfrName( labelVal );
 								} else if ( "1946".equalsIgnoreCase( attrId ) ) {
-									String privilegeValue = CommonUtils.getPrivilegeValue(idVal);
-									labelVal.setDisplayValue( privilegeValue );
-									redlineManufactuer.setMfrNumber( labelVal );
+									labelVal.setDisplayValue( CommonUtils.getPrivilegeValue(idVal) );
+									redlineManufacturer.setMfrNumber( labelVal );
 								} else if ( "3567".equalsIgnoreCase( attrId ) ) {
-									redlineManufactuer.setMfrDesc( labelVal );
+									redlineManufacturer.setMfrDesc( labelVal );
 								} else if ( "2551".equalsIgnoreCase( attrId ) ) {
-									redlineManufactuer.setLifeCyclePhase( labelVal );
+									redlineManufacturer.setLifeCyclePhase( labelVal );
 								} else if ( "2239".equalsIgnoreCase( attrId ) ) {
-									redlineManufactuer.setPrefStatus( labelVal );
+									redlineManufacturer.setPrefStatus( labelVal );
 								} else if ( "2240".equalsIgnoreCase( attrId ) ) {
 									// Column ids not listed here are dropped.
-									redlineManufactuer.setRefNotes( labelVal );
+									redlineManufacturer.setRefNotes( labelVal );
 								}
 							}
 						}
 					}
 				}
-				redlineManufacturerList.add( redlineManufactuer );
+				redlineManufacturerList.add( redlineManufacturer );
 			}
 		}
 		return redlineManufacturerList;
 	}
 
 	
-	public Object process(Entity entity, Object data) {
+	public Object process(Entity entity, Object processObj) {
 		return null;
 	}
 

@@ -27,7 +27,7 @@ public class RelatedPSRProcessor implements DataProcessor {
 	/**
 	 * Only process(Entity) builds output; the other overloads return null.
 	 */
-	public Object process(DataObject dObj) {
+	public Object process(DataObject dataObject) {
 		return null;
 	}
 
@@ -128,12 +128,12 @@ public class RelatedPSRProcessor implements DataProcessor {
 	}
 
 	
-	public Object process( DataObject dObj, Object obj ) {
+	public Object process( DataObject dataObject, Object processObj ) {
 		return null; 
 	}
 
 	
-	public Object process(Entity entity, Object data) {
+	public Object process(Entity entity, Object processObj) {
 		return null;
 	}
 
