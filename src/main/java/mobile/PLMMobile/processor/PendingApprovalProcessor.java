@@ -150,26 +150,26 @@ public class PendingApprovalProcessor implements DataProcessor {
 	 * Approvals". Every result starts with a space.
 	 */
 	private void setApprovedBy (PendingApproval pendingAppr, Map approvalRejectionMap ) {
-		String subStr = pendingAppr.getRejectedList();
+		String userList = pendingAppr.getRejectedList();
 		StringBuffer displayString = new StringBuffer();
-		Object obj = null;
-		int restrictedList = -1;
+		Object countValue = null;
+		int restrictedCount = -1;
 		
-		obj = approvalRejectionMap.get( "noOfMissingRejects" );		
+		countValue = approvalRejectionMap.get( "noOfMissingRejects" );		
 		// The count must parse as an int, otherwise Integer.valueOf throws NumberFormatException.
-		restrictedList = obj == null ?  0 : Integer.valueOf ( obj.toString() ).intValue();
-		if ( subStr != null && !"".equals(subStr) ) {
-			displayString.append( " Rejected by " ).append( getDisplayString( subStr, restrictedList ) );
-		} else if ( restrictedList > 0 ){//Check if the RejectedList is null but restrictedList > 0
-			displayString.append( " Rejected by " ).append( restrictedList ).append(" user(s).");
+		restrictedCount = countValue == null ?  0 : Integer.valueOf ( countValue.toString() ).intValue();
+		if ( userList != null && !"".equals(userList) ) {
+			displayString.append( " Rejected by " ).append( getDisplayString( userList, restrictedCount ) );
+		} else if ( restrictedCount > 0 ){//Check if the RejectedList is null but restrictedCount > 0
+			displayString.append( " Rejected by " ).append( restrictedCount ).append(" user(s).");
 		} else {
-			subStr = pendingAppr.getApprovalList();
-			obj = approvalRejectionMap.get( "noOfMissingApprovals" );		
-			restrictedList = obj == null ?  0 : Integer.valueOf ( obj.toString() ).intValue();
-			if ( subStr != null && !"".equals(subStr) ) {
-				displayString.append( " Approved by " ).append( getDisplayString( subStr, restrictedList ) );
-			} else if ( restrictedList > 0 ){//Check if the ApprovalList is null but restrictedList > 0
-				displayString.append( " Approved by " ).append( restrictedList ).append(" user(s).");
+			userList = pendingAppr.getApprovalList();
+			countValue = approvalRejectionMap.get( "noOfMissingApprovals" );		
+			restrictedCount = countValue == null ?  0 : Integer.valueOf ( countValue.toString() ).intValue();
+			if ( userList != null && !"".equals(userList) ) {
+				displayString.append( " Approved by " ).append( getDisplayString( userList, restrictedCount ) );
+			} else if ( restrictedCount > 0 ){//Check if the ApprovalList is null but restrictedCount > 0
+				displayString.append( " Approved by " ).append( restrictedCount ).append(" user(s).");
 			} else {
 				displayString.append( " No Approvals" );
 			}
@@ -178,31 +178,31 @@ public class PendingApprovalProcessor implements DataProcessor {
 	}
 	
 	/**
-	 * subStr must contain at least one non-comma character, or nextElement throws. With
-	 * restrictedList 0, "A" gives "A", "A,B" gives "A and B." and "A,B,C" gives "A and 2 others.".
-	 * With restrictedList 3, "A,B" gives "A and 4 others.", and with 2, "A" gives "A and 2
+	 * userList must contain at least one non-comma character, or nextElement throws. With
+	 * restrictedCount 0, "A" gives "A", "A,B" gives "A and B." and "A,B,C" gives "A and 2 others.".
+	 * With restrictedCount 3, "A,B" gives "A and 4 others.", and with 2, "A" gives "A and 2
 	 * others.".
 	 */
-	private String getDisplayString( String subStr, int restrictedList ) {
+	private String getDisplayString( String userList, int restrictedCount ) {
 		StringBuffer displayString = new StringBuffer();
-		StringTokenizer s = new StringTokenizer(subStr, ",");
-		displayString.append( s.nextElement() );
+		StringTokenizer tokenizer = new StringTokenizer(userList, ",");
+		displayString.append( tokenizer.nextElement() );
 		int count = -1;
 		String lastElement = null;
 		//Create a display String of the form <first user> and <n> others.
 		//Check if there are more elements in the ApprovedList /RejectedList  if present do processing or simply show the first user
-		if ( s.hasMoreElements() ) {
-			if ( restrictedList > 0 ) {
+		if ( tokenizer.hasMoreElements() ) {
+			if ( restrictedCount > 0 ) {
 				// countTokens counts the names left after the first without consuming them.
-				count = s.countTokens() + restrictedList;
-			} else if ( s.countTokens() > 1 ) {
-				count = s.countTokens();
+				count = tokenizer.countTokens() + restrictedCount;
+			} else if ( tokenizer.countTokens() > 1 ) {
+				count = tokenizer.countTokens();
 			} else {
-				 lastElement = (String) s.nextElement();
+				 lastElement = (String) tokenizer.nextElement();
 			}
 		} else {
-			if ( restrictedList > 0 ) {
-				count = restrictedList;
+			if ( restrictedCount > 0 ) {
+				count = restrictedCount;
 			}
 		}
 		
@@ -235,12 +235,12 @@ public class PendingApprovalProcessor implements DataProcessor {
 		if ( flaggedItems == null || flaggedItems.size() <= 0 ) {
 			return;
 		}
-		IDValue valObj = null;
+		IDValue flaggedItem = null;
 		int noOfFlaggedItems = flaggedItems.size();
 		for ( int i=0; i<noOfFlaggedItems; i++ ) {
-			valObj = (IDValue)flaggedItems.get(i);
-			if ( valObj.getApiName().equalsIgnoreCase( pendingApproval.getClassAPIName() ) &&
-					valObj.getValue().equals( pendingApproval.getNumber() ) ) {
+			flaggedItem = (IDValue)flaggedItems.get(i);
+			if ( flaggedItem.getApiName().equalsIgnoreCase( pendingApproval.getClassAPIName() ) &&
+					flaggedItem.getValue().equals( pendingApproval.getNumber() ) ) {
 				pendingApproval.setFlagged( true );
 			}
 		}
