@@ -30,16 +30,16 @@ public class ChangesDataProcessor implements DataProcessor {
 
     /**
      * This method is used for converting entity Object to List of ChangesAffectedItem
-     * @param dataObject
+     * @param entity
      * @return
      */
-    public Object process(Entity dataObject) {
+    public Object process(Entity entity) {
         List affectedItemList = new ArrayList();
         List attributes = null;
         List rows = null;
-        if(dataObject != null) {
-            attributes = dataObject.getAttributes();
-            rows = dataObject.getRows();
+        if(entity != null) {
+            attributes = entity.getAttributes();
+            rows = entity.getRows();
         }
         // No rows, or a null entity, gives an empty list without logging.
         int size = rows == null ? 0 : rows.size();
@@ -150,51 +150,51 @@ public class ChangesDataProcessor implements DataProcessor {
      * @param changeAffectedItem
      */
     private void updateCount(ChangesAffectedItem changeAffectedItem) {
-        StringBuffer tempString = new StringBuffer();
+        StringBuffer countText = new StringBuffer();
 
         // first get title block and BOM value
         if(changeAffectedItem.getTitleBlockCount() != null && !"0".equals(changeAffectedItem.getTitleBlockCount())) {
-            tempString.append("Title Block (").append(changeAffectedItem.getTitleBlockCount()).append(")");
+            countText.append("Title Block (").append(changeAffectedItem.getTitleBlockCount()).append(")");
         }
         if(changeAffectedItem.getBomCount() != null && !"0".equals(changeAffectedItem.getBomCount())) {
 
-            if(tempString.length() > 0) {
-                tempString.append(", ");
+            if(countText.length() > 0) {
+                countText.append(", ");
             }
-            tempString.append("BOM(").append(changeAffectedItem.getBomCount()).append(")");
+            countText.append("BOM(").append(changeAffectedItem.getBomCount()).append(")");
         }
         // A comma means two entries are joined, so that slot is complete and the buffer restarts.
-        if(tempString.indexOf(",") > 0) {
-            changeAffectedItem.setSecondRight(tempString.toString());
-            tempString = new StringBuffer();
+        if(countText.indexOf(",") > 0) {
+            changeAffectedItem.setSecondRight(countText.toString());
+            countText = new StringBuffer();
         }
         // get Manufacturer and Attachment value
         if(changeAffectedItem.getManufacturerCount() != null &&
            !"0".equals(changeAffectedItem.getManufacturerCount())) {
-            if(tempString.length() > 0) {
-                tempString.append(", ");
+            if(countText.length() > 0) {
+                countText.append(", ");
             }
-            tempString.append("Manufacturer(").append(changeAffectedItem.getManufacturerCount()).append(")");
+            countText.append("Manufacturer(").append(changeAffectedItem.getManufacturerCount()).append(")");
         }
         // Only fills secondRight if it is still empty. Otherwise the manufacturer entry stays
         // buffered and is joined with the attachment entry for thirdRight.
-        if(tempString.indexOf(",") > 0 && changeAffectedItem.getSecondRight() == null) {
-            changeAffectedItem.setSecondRight(tempString.toString());
-            tempString = new StringBuffer();
+        if(countText.indexOf(",") > 0 && changeAffectedItem.getSecondRight() == null) {
+            changeAffectedItem.setSecondRight(countText.toString());
+            countText = new StringBuffer();
         }
         // get attachment count
         if(changeAffectedItem.getAttachmentCount() != null &&
            !"0".equals(changeAffectedItem.getAttachmentCount())) {
-            if(tempString.length() > 0) {
-                tempString.append(", ");
+            if(countText.length() > 0) {
+                countText.append(", ");
             }
-            tempString.append("Attachment(").append(changeAffectedItem.getAttachmentCount()).append(")");
+            countText.append("Attachment(").append(changeAffectedItem.getAttachmentCount()).append(")");
         }
-        if(tempString.length() > 0) {
+        if(countText.length() > 0) {
             if(changeAffectedItem.getSecondRight() == null) {
-                changeAffectedItem.setSecondRight(tempString.toString());
+                changeAffectedItem.setSecondRight(countText.toString());
             } else {
-                changeAffectedItem.setThirdRight(tempString.toString());
+                changeAffectedItem.setThirdRight(countText.toString());
             }
         }
     }

@@ -30,16 +30,16 @@ public class GenericDataProcessor implements DataProcessor {
 
     /**
      * This method is used for converting entity Object to List of LabelValue
-     * @param dataObject
+     * @param entity
      * @return
      */
-    public Object process(Entity dataObject) {
+    public Object process(Entity entity) {
         List labelValueList = new ArrayList();
         List attributes = null;
         List rows = null;
-        if(dataObject != null) {
-            attributes = dataObject.getAttributes();
-            rows = dataObject.getRows();
+        if(entity != null) {
+            attributes = entity.getAttributes();
+            rows = entity.getRows();
         }
         // Null or empty rows give an empty list without logging.
         int size = rows == null ? 0 : rows.size();
