@@ -53,7 +53,7 @@ public class LeftPaneProcessor implements DataProcessor{
 		List idValues = null; 
 		Object tempObj = null;
 		String attrInfo = null;		
-		String classAPIName = null;
+		String baseClassAPIName = null;
 		// Every attribute code that matches no branch below ends up in this map, keyed by its
 		// code. The map is set on the pane object even when it stays empty.
 		Map countMap = new HashMap();
@@ -100,10 +100,10 @@ public class LeftPaneProcessor implements DataProcessor{
 								// enlarged class image.
 								if("baseClassAPIName".equalsIgnoreCase(attrInfo)){
 									id = idValue.getId();
-									classAPIName = id.toString();
-									leftPaneObj.setBaseClassAPIName(classAPIName);
-									leftPaneObj.setBgColor(ViewControllerUtils.getBgColorForClass(classAPIName));
-									leftPaneObj.setClassImage(ViewControllerUtils.getEnlargedClassImage(classAPIName));
+									baseClassAPIName = id.toString();
+									leftPaneObj.setBaseClassAPIName(baseClassAPIName);
+									leftPaneObj.setBgColor(ViewControllerUtils.getBgColorForClass(baseClassAPIName));
+									leftPaneObj.setClassImage(ViewControllerUtils.getEnlargedClassImage(baseClassAPIName));
 								}else if("classAPIName".equalsIgnoreCase(attrInfo)){
 									id = idValue.getId();
 									leftPaneObj.setClassAPIName(id.toString());

@@ -41,7 +41,7 @@ public class RelatedQualityDataProcessor implements DataProcessor {
      */
     public Object process(Entity entity) {
       // The list is returned, never null, even when the entity is null or has no rows.
-      List relatedPSRList = new ArrayList();//the output
+      List relatedQualityList = new ArrayList();//the output
       
       //inits
       List attributes = null;
@@ -56,13 +56,13 @@ public class RelatedQualityDataProcessor implements DataProcessor {
     
       //nothing to do
       if(size < 1){
-        return relatedPSRList;
+        return relatedQualityList;
       }
         
       //validate inputs
       if((attributes == null) || (attributes.isEmpty())){
         AgileLogger.logError("RelatedQualityDataProcessor", "process", "attributes is empty");
-        return relatedPSRList;
+        return relatedQualityList;
       }
     
       SearchObject relQuality = null;
@@ -88,7 +88,7 @@ public class RelatedQualityDataProcessor implements DataProcessor {
             AgileLogger.logError("RelatedQualityDataProcessor", "process", "attributes is empty");
             // The first row whose value count does not match the attribute count ends the whole
             // call. Entries built so far are returned and later rows are never read.
-            return relatedPSRList;
+            return relatedQualityList;
           }
           
           relQuality = new SearchObject();
@@ -149,11 +149,11 @@ public class RelatedQualityDataProcessor implements DataProcessor {
           }
           
           // The entry is added even when no attribute matched, leaving its slots unset.
-          relatedPSRList.add(relQuality);
+          relatedQualityList.add(relQuality);
         }
       }
       
-      return relatedPSRList;
+      return relatedQualityList;
     }
     
     /* (non-Javadoc)

@@ -307,10 +307,10 @@ public class TabInfoProcessor implements DataProcessor {
         tabInfo.setCount(count);
     }
     
-    private String getCount(Object tempCount){
+    private String getCount(Object countValue){
         // equals only matches String values, so "0" or "" become null but an Integer 0 becomes
         // "0". Any other object returns its toString, e.g. 12 gives "12".
-        return (tempCount == null || "".equals(tempCount) || "0".equals(tempCount)) ? 
-                null : tempCount.toString();
+        return (countValue == null || "".equals(countValue) || "0".equals(countValue)) ? 
+                null : countValue.toString();
     }
 }

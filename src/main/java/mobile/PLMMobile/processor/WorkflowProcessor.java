@@ -126,8 +126,7 @@ public class WorkflowProcessor implements DataProcessor {
 							}
 							else if("nextStatuses".equalsIgnoreCase(attrInfo)){
 								
-								String nxtStatus = idValue.getValue();
-								wfStatus.setNextStatus(nxtStatus);
+								wfStatus.setNextStatus(idValue.getValue());
 							}
 							else if("statusCode".equalsIgnoreCase(attrInfo)){
 								
@@ -478,21 +477,21 @@ public class WorkflowProcessor implements DataProcessor {
 			return existingUsersStr;
 		}
 		
-		StringBuffer strBufr = null;
-		String str = null;
+		StringBuffer usersBuffer = null;
+		String users = null;
 		
 		// For example, ("Ann", "Bob") gives "Ann, Bob", and (null, "Bob") gives "Bob".
 		if(null != existingUsersStr && !"".equals(existingUsersStr)){
 			
-			strBufr = new StringBuffer(existingUsersStr);
+			usersBuffer = new StringBuffer(existingUsersStr);
 			
-			str = strBufr.append(",").append(" ").append(newUser).toString();
+			users = usersBuffer.append(",").append(" ").append(newUser).toString();
 		}
 		else{
 			
-			str = new StringBuffer(newUser).toString();
+			users = new StringBuffer(newUser).toString();
 		}
 		
-		return str;
+		return users;
 	}
 }

@@ -38,7 +38,7 @@ public class SearchFilterProcessor implements DataProcessor {
     @Override
     public Object process(Entity entity) 
     {
-        List idValueList = new ArrayList();
+        List filterList = new ArrayList();
       
         List attributes = null;
         List rows = null;
@@ -52,7 +52,7 @@ public class SearchFilterProcessor implements DataProcessor {
         size = rows == null? 0 : rows.size();
         if(size < 1)
         {
-          return idValueList;
+          return filterList;
         }
       
         Attribute attribute = null;
@@ -61,23 +61,23 @@ public class SearchFilterProcessor implements DataProcessor {
         List idValues = null;
         Object tempObj = null;
         int attrSize = 0, i, j;
-        List subLabelValues = null;
+        List subFilterObjects = null;
       
         for(i = 0; i < size; i++)
         {
           tempObj = rows.get(i);
           if(tempObj != null)
           {
-            SearchFilterObject lbValue = new SearchFilterObject();
+            SearchFilterObject filterObject = new SearchFilterObject();
             // The parent is added to the result as soon as it is created. A row with no values
             // still yields a parent with an empty sub-filter list.
-            idValueList.add(lbValue);
+            filterList.add(filterObject);
             row = (Row)tempObj;
-            lbValue.setDisplayLabel(row.getDisplayName());
+            filterObject.setDisplayLabel(row.getDisplayName());
             // String concatenation turns the id into text; a null id becomes the text "null".
-            lbValue.setId(row.getRowId() + "");
-            subLabelValues = new ArrayList();
-            lbValue.setSubFilterObjects(subLabelValues);
+            filterObject.setId(row.getRowId() + "");
+            subFilterObjects = new ArrayList();
+            filterObject.setSubFilterObjects(subFilterObjects);
             
             idValues = row.getValues();
             attrSize = idValues == null? 0 : idValues.size();
@@ -89,16 +89,16 @@ public class SearchFilterProcessor implements DataProcessor {
               if(tempObj != null)
               {
                 idValue = (IDValue)tempObj;
-                // lbValue is reused for each child; the parent is already in the result list.
-                lbValue = new SearchFilterObject();
-                lbValue.setId(idValue.getId() + "");
-                lbValue.setDisplayLabel(idValue.getValue());
-                subLabelValues.add(lbValue);
+                // filterObject is reused for each child; the parent is already in the result list.
+                filterObject = new SearchFilterObject();
+                filterObject.setId(idValue.getId() + "");
+                filterObject.setDisplayLabel(idValue.getValue());
+                subFilterObjects.add(filterObject);
               }
             }
           }
         }
-        return idValueList;
+        return filterList;
     }
     @Override
     public Object process(Entity entity, Object processObj) {
