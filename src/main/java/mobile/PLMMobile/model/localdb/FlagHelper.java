@@ -102,8 +102,7 @@ public class FlagHelper {
         // isItemFlagged takes objectId first, the reverse of this method's parameters. The check
         // keeps one row per object, API name and user.
         if (!isItemFlagged(objectId, apiName)) {
-            Connection conn = null;
-            conn = DBConnectionFactory.getConnection();
+            Connection conn = DBConnectionFactory.getConnection();
             conn.setAutoCommit(false);
             PreparedStatement stat =
                 conn.prepareStatement("INSERT INTO " + "FLAGGED_WF_ITEMS(OBJECT_ID,API_NAME,USER_ID)" +
