@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mobile.PLMMobile.ViewControllerUtils;
+import mobile.PLMMobile.constants.ViewControllerConstants;
 import mobile.PLMMobile.model.LabelValue;
 import mobile.PLMMobile.utils.CommonUtils;
 
@@ -29,16 +30,16 @@ public class GenericDataProcessor implements DataProcessor {
 
     /**
      * This method is used for converting entity Object to List of LabelValue
-     * @param dataObject
+     * @param entity
      * @return
      */
-    public Object process(Entity dataObject) {
+    public Object process(Entity entity) {
         List labelValueList = new ArrayList();
         List attributes = null;
         List rows = null;
-        if(dataObject != null) {
-            attributes = dataObject.getAttributes();
-            rows = dataObject.getRows();
+        if(entity != null) {
+            attributes = entity.getAttributes();
+            rows = entity.getRows();
         }
         // Null or empty rows give an empty list without logging.
         int size = rows == null ? 0 : rows.size();
@@ -96,7 +97,7 @@ public class GenericDataProcessor implements DataProcessor {
                 // styling is applied.
                 if(redlineStatus >=0 ) {
                     labelValue.setOldValue(idValue.getOldValue());
-                    ViewControllerUtils.setRedlineStyles(null, redlineStatus, labelValue, 1, apiName, false);
+                    ViewControllerUtils.setRedlineStyles(null, redlineStatus, labelValue, ViewControllerConstants.REDLINE_CHANGED, apiName, false);
                 }
                 labelValueList.add(labelValue);
             }
