@@ -222,16 +222,16 @@ public class WorkflowStatusChangeHandler
     Row row = null;
     IDValue idValue = null;
     List idValues = null;
-    Object item = null;
+    Object tempObj = null;
     String apiName = null;
     int attrSize= 0;
   
-    item = rows.get(0); // Get rows from index 0
-    if (item == null )
+    tempObj = rows.get(0); // Get rows from index 0
+    if (tempObj == null )
     {
       return;
     }
-    row = (Row)item;
+    row = (Row)tempObj;
   
     idValues = row.getValues();  
     attrSize = (idValues == null) ? 0 : idValues.size(); 
@@ -250,18 +250,18 @@ public class WorkflowStatusChangeHandler
     for (int j = 0; j < attrSize; j++)
     {
       //null check for idValues
-      item = idValues.get(j);
+      tempObj = idValues.get(j);
       // A null value or attribute skips only that position. The others keep their pairing because
       // j is shared.
-      if ( item == null ) continue;
-      idValue = (IDValue)item;
+      if ( tempObj == null ) continue;
+      idValue = (IDValue)tempObj;
       
       // null check for attributes
-      item = attributes.get(j);
-      if ( item == null ) continue;
+      tempObj = attributes.get(j);
+      if ( tempObj == null ) continue;
      
       uiDisplayObject = new UIDisplayObject();
-      attribute = (Attribute)item;
+      attribute = (Attribute)tempObj;
       
       apiName = attribute.getApiName();
       possibleValues = ( idValue != null) ? idValue.getPossibleValues() : null;

@@ -134,7 +134,7 @@ public abstract class CreateFlowutil {
 		Row row = null;
 		IDValue idValue = null;
 		List idValues = null;
-		Object element = null;
+		Object tempObj = null;
 		String displayLabel=null;
 		String displayValue=null;
 		LabelValue labelValue = null;
@@ -142,11 +142,11 @@ public abstract class CreateFlowutil {
 		for(int i=0; i<size; i++){
 			displayLabel=null;
 			displayValue=null;
-			element = rows.get(i);
-			if(element == null){
+			tempObj = rows.get(i);
+			if(tempObj == null){
 				continue;
 			}
-			row = (Row)element;
+			row = (Row)tempObj;
 			idValues = row.getValues();
 			attrSize = idValues==null?0:idValues.size();
 			if(attrSize<1 || (attributes != null && attributes.size()!=attrSize)){
@@ -155,16 +155,16 @@ public abstract class CreateFlowutil {
 				return autoNumber;
 			}
 			for(int j=0; j<attrSize; j++){
-				element = idValues.get(j);
-				if(element == null){
+				tempObj = idValues.get(j);
+				if(tempObj == null){
 					continue;
 				}
-				idValue = (IDValue)element;
-				element = attributes.get(j);
-				if(element == null){
+				idValue = (IDValue)tempObj;
+				tempObj = attributes.get(j);
+				if(tempObj == null){
 					continue;
 				}
-				attribute = (Attribute)element;
+				attribute = (Attribute)tempObj;
 				apiName = attribute.getApiName();
 				// "name" becomes the shown value and "apiName" the label. A row lacking either
 				// still adds a LabelValue with that side null.
@@ -204,15 +204,15 @@ public abstract class CreateFlowutil {
 		Row row = null;
 		IDValue idValue = null;
 		List idValues = null;
-		Object element = null;
+		Object tempObj = null;
 		int attrSize = 0;
 		String apiName = null;
 		for(int i=0; i<size; i++){
-			element = rows.get(i);
-			if(element == null){
+			tempObj = rows.get(i);
+			if(tempObj == null){
 				continue;
 			}
-			row = (Row)element;
+			row = (Row)tempObj;
 			idValues = row.getValues();
 			attrSize = idValues==null?0:idValues.size();
 			if(attrSize<1 || (attributes != null && attributes.size()!=attrSize)){
@@ -221,16 +221,16 @@ public abstract class CreateFlowutil {
 				return nextNumber;
 			}
 			for(int j=0; j<attrSize; j++){
-				element = idValues.get(j);
-				if(element == null){
+				tempObj = idValues.get(j);
+				if(tempObj == null){
 					continue;
 				}
-				idValue = (IDValue)element;
-				element = attributes.get(j);
-				if(element == null){
+				idValue = (IDValue)tempObj;
+				tempObj = attributes.get(j);
+				if(tempObj == null){
 					continue;
 				}
-				attribute = (Attribute)element;
+				attribute = (Attribute)tempObj;
 				apiName = attribute.getApiName();
 				if("nextNumber".equalsIgnoreCase(apiName)){
 					nextNumber = idValue.getValue();
@@ -368,7 +368,7 @@ public abstract class CreateFlowutil {
         String apiName = null;
         List idValues = null;
         String name = null;
-        Object element = null;
+        Object tempObj = null;
         ListObject listObject = new ListObject();
         Row row = null;
         IDValue idValue = null;
@@ -381,9 +381,9 @@ public abstract class CreateFlowutil {
             for(int j = 0;j<attrSize;j++){
                 attribute = (Attribute)attributes.get(j);
                 apiName = attribute.getApiName();
-                element = idValues.get(j);
-                if(element != null){
-                    idValue = (IDValue)element;
+                tempObj = idValues.get(j);
+                if(tempObj != null){
+                    idValue = (IDValue)tempObj;
                     if("QCRNumber".equalsIgnoreCase(apiName) || "PSRNumber".equalsIgnoreCase(apiName)){
                             listObject.setTopLeft(CommonUtils.getPrivilegeValue(idValue));
                         }else if("status".equalsIgnoreCase(apiName)){
