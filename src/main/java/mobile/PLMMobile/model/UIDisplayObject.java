@@ -1,5 +1,6 @@
 package mobile.PLMMobile.model;
 
+import application.PLMMobile.constants.MetaDataConstants;
 import application.PLMMobile.model.Attribute;
 import application.PLMMobile.model.Entity;
 import application.PLMMobile.model.IDValue;
@@ -117,29 +118,29 @@ public class UIDisplayObject implements Cloneable {
         }
         
         switch (dataType) {
-            case 0: 
+            case MetaDataConstants.AdminMetaData.DATATYPE_DUMMY: 
                 widgetType = 0;
                 break;
-            case 1: 
-            case 2: 
-            case 8: 
+            case MetaDataConstants.AdminMetaData.DATATYPE_INTEGER: 
+            case MetaDataConstants.AdminMetaData.DATATYPE_STRING: 
+            case MetaDataConstants.AdminMetaData.DATATYPE_UOM: 
                 widgetType = 2;
                 break;
-            case 3: 
+            case MetaDataConstants.AdminMetaData.DATATYPE_DATE: 
                 widgetType = 3;
                 break;
-            case 4: 
+            case MetaDataConstants.AdminMetaData.DATATYPE_SINGLELIST: 
                 widgetType = 4;
                 // For type 4 the icon appears only when the list is not enumerable.
                 setDisplayLookupIconForList(true);
                 break;
-            case 5: 
+            case MetaDataConstants.AdminMetaData.DATATYPE_MULTILIST: 
                 widgetType = 5;
                 // Type 5 always shows the icon. Its value becomes "Add <attribute name>".
                 setDisplayLookupIconForList(false);
                 setValue("Add "+attribute.getName());
                 break;
-            case 7:
+            case MetaDataConstants.AdminMetaData.DATATYPE_MONEY:
                 widgetType = 7;
                 // Only type 7 narrows colspan to 1. Other types keep the current value, 2 by
                 // default.
@@ -204,7 +205,7 @@ public class UIDisplayObject implements Cloneable {
    // available values and a list class id, the options come from a class search instead.
    List availableValues = attribute.getAvailableValues();
    Integer dataType = attribute.getDataType();
-   if(dataType !=null && (dataType.intValue() == 4 || dataType.intValue() == 7)) {
+   if(dataType !=null && (dataType.intValue() == MetaDataConstants.AdminMetaData.DATATYPE_SINGLELIST || dataType.intValue() == MetaDataConstants.AdminMetaData.DATATYPE_MONEY)) {
 	   //List will not be enumerable.
 	   if(!attribute.getIsListEnumerable()){
 		   return null;

@@ -1,5 +1,6 @@
 package mobile.PLMMobile.processor;
 
+import application.PLMMobile.constants.MetaDataConstants;
 import application.PLMMobile.core.logger.AgileLogger;
 import application.PLMMobile.model.Attribute;
 import application.PLMMobile.model.DataObject;
@@ -221,7 +222,7 @@ public class RelationshipProcessor implements DataProcessor {
             attribute = (Attribute)attributes.get(i);
             apiName = attribute.getApiName();
             // Every attribute, matched or not, has its data type set to 4 here.
-            attribute.setDataType(new Integer(4));
+            attribute.setDataType(new Integer(MetaDataConstants.AdminMetaData.DATATYPE_SINGLELIST));
             row = (Row)rows.get(0);
             idValue = (IDValue)row.getValues().get(i);
             if("cntlObjStatusType".equalsIgnoreCase(apiName)) {
@@ -268,7 +269,7 @@ public class RelationshipProcessor implements DataProcessor {
                 relatedType == 2){
             
             Attribute controlAttribute = new Attribute(new Integer(0));
-            controlAttribute.setDataType(new Integer(4));
+            controlAttribute.setDataType(new Integer(MetaDataConstants.AdminMetaData.DATATYPE_SINGLELIST));
             objList = new ArrayList();
             objList.add(controlObj);
             objList.add(relatedObj);
@@ -281,7 +282,7 @@ public class RelationshipProcessor implements DataProcessor {
                 displayAttribute0.setValue(controlObj.getId().toString());
             }
             
-            attribute.setDataType(new Integer(4));
+            attribute.setDataType(new Integer(MetaDataConstants.AdminMetaData.DATATYPE_SINGLELIST));
             objList = new ArrayList();
             objList.add(relatedObj);
             attribute.setAvailableValues(objList);
@@ -292,7 +293,7 @@ public class RelationshipProcessor implements DataProcessor {
             }
         }
         else{
-            attribute.setDataType(new Integer(2));
+            attribute.setDataType(new Integer(MetaDataConstants.AdminMetaData.DATATYPE_STRING));
             objList = new ArrayList();
             objList.add(controlObj);
             attribute.setAvailableValues(objList);
@@ -303,7 +304,7 @@ public class RelationshipProcessor implements DataProcessor {
         
             // The related field gets its own attribute, so the control field keeps its values.
             attribute = new Attribute(new Integer(0));
-            attribute.setDataType(new Integer(2));
+            attribute.setDataType(new Integer(MetaDataConstants.AdminMetaData.DATATYPE_STRING));
             objList = new ArrayList();
             objList.add(relatedObj);
             attribute.setAvailableValues(objList);

@@ -1,5 +1,6 @@
 package mobile.PLMMobile.utils;
 
+import application.PLMMobile.constants.MetaDataConstants;
 import application.PLMMobile.core.logger.AgileLogger;
 import application.PLMMobile.model.Attribute;
 import application.PLMMobile.model.DataObject;
@@ -487,7 +488,7 @@ public abstract class CreateFlowutil {
             if(displayObject.getWidgetType()==4) {
                 displayObject = new UIDisplayObject();
                 Attribute attribute = new Attribute(0);
-                attribute.setDataType(0);
+                attribute.setDataType(MetaDataConstants.AdminMetaData.DATATYPE_DUMMY);
                 attribute.setMaxLength(0);
                 attribute.setName("Dummy Attribute");
                 attribute.setApiName("Dummy Attribute");
