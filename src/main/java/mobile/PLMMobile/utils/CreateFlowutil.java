@@ -467,14 +467,14 @@ public abstract class CreateFlowutil {
         // login user's object id turned into a string.
         String userObjectName = userObj==null?null:(String)userObj.get("userName");
         uiDisplayObject.setValue(userObjectName);
-        List lbl=new ArrayList();
+        List valuesList=new ArrayList();
         LabelValue labelvalue=new LabelValue();
         
         labelvalue.setDisplayValue(userObjectName);
         labelvalue.setDisplayLabel(ApplicationUtil.getLoginUserObjectId()+"");
         labelvalue.setOldValue("TRUE");
-        lbl.add(labelvalue);
-        uiDisplayObject.setValuesList(lbl);
+        valuesList.add(labelvalue);
+        uiDisplayObject.setValuesList(valuesList);
     }  
     /*
      * This method will add a temporary attribute at the 0th position in the displayAttributes list if the 0th element is chkBoxWidget (widget type 4)
